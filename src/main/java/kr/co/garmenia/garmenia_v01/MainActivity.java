@@ -433,10 +433,11 @@ public class MainActivity extends ParentActivity {
     }
 
     /**
-     * A deep link with resLayout and shop_idx opens that shop's detail directly. Any other launch
-     * builds home.
+     * Loads the shop, event and region lists, then: a deep link with resLayout and shop_idx opens
+     * that shop's detail directly. Any other launch builds home.
      */
     public void nextProcess() {
+        cm.initSetting();
         Intent intent = getIntent();
         Uri uri = intent.getData();
         if (uri != null) {

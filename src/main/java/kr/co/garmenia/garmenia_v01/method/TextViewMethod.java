@@ -38,11 +38,11 @@ public class TextViewMethod extends ControlMethod {
         if(activ.superApp.linkPolicy != null){
 
             final String titleStr;
-            if(activ.superApp.linkPolicy.equals("https://www.sample-site.example/php/api/thaiinfo_service_policy.php")){
+            if(activ.superApp.linkPolicy.equals("https://www.app.example/php/api/thaiinfo_service_policy.php")){
                 titleStr = activ.getResources().getString(R.string.service_policy);
-            }else if(activ.superApp.linkPolicy.equals("https://www.sample-site.example/php/api/thaiinfo_privacy_policy.php")){
+            }else if(activ.superApp.linkPolicy.equals("https://www.app.example/php/api/thaiinfo_privacy_policy.php")){
                 titleStr = activ.getResources().getString(R.string.privacy_policy);
-            }else if(activ.superApp.linkPolicy.equals("https://www.sample-site.example/php/api/thaiinfo_location_policy.php")){
+            }else if(activ.superApp.linkPolicy.equals("https://www.app.example/php/api/thaiinfo_location_policy.php")){
                 titleStr = activ.getResources().getString(R.string.location_information);
             }else{
                 // Any other address gets an empty title but is still fetched and shown.

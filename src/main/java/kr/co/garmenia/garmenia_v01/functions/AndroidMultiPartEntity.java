@@ -1,0 +1,38 @@
+package kr.co.garmenia.garmenia_v01.functions;
+
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.apache.http.entity.mime.MultipartEntity;
+
+/**
+ * A multipart body that tells its listener how many bytes have been written so far.
+ */
+public class AndroidMultiPartEntity extends MultipartEntity {
+    private final ProgressListener listener;
+
+    public AndroidMultiPartEntity(ProgressListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void writeTo(OutputStream outstream) throws IOException {
+        super.writeTo(new FilterOutputStream(outstream) {
+            long transferred = 0;
+
+            @Override
+            public void write(byte[] b, int off, int len) throws IOException {
+                out.write(b, off, len);
+                transferred += len;
+                listener.transferred(transferred);
+            }
+
+            @Override
+            public void write(int b) throws IOException {
+                out.write(b);
+                listener.transferred(++transferred);
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Kakao login SDK (not served by any registry here): only what this app calls.
+package com.kakao.sdk.auth.model;
+
+public final class OAuthToken {
+    private final String accessToken;
+
+    public OAuthToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Kakao share SDK (not served by any registry here): only what this app calls.
+package com.kakao.sdk.template.model;
+
+import java.util.List;
+
+public final class LocationTemplate {
+    private final String address;
+    private final Content content;
+    private final String addressTitle;
+    private final Social social;
+    private final List<Button> buttons;
+    private final String buttonTitle;
+
+    public LocationTemplate(String address, Content content, String addressTitle, Social social,
+            List<Button> buttons, String buttonTitle) {
+        this.address = address;
+        this.content = content;
+        this.addressTitle = addressTitle;
+        this.social = social;
+        this.buttons = buttons;
+        this.buttonTitle = buttonTitle;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public Content getContent() {
+        return content;
+    }
+
+    public String getAddressTitle() {
+        return addressTitle;
+    }
+
+    public Social getSocial() {
+        return social;
+    }
+
+    public List<Button> getButtons() {
+        return buttons;
+    }
+
+    public String getButtonTitle() {
+        return buttonTitle;
+    }
+}
