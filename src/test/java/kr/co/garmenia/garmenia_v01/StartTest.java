@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
 /**
- * Job 1 (start) and job 2 (deep link).
+ * Job 1 (start), job 2 (deep link) and job 23 (the popup and the registration service).
  */
 public class StartTest extends AppTest {
 
@@ -122,5 +123,25 @@ public class StartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         assertEquals("업체 상세페이지를 조회하는 도중 에러가 발생하였습니다.", lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void popupCloseStoresIsInit() {
+        PopupActivity popup = Robolectric.buildActivity(PopupActivity.class).setup().get();
+        popup.findViewById(R.id.popup_close).performClick();
+        assertTrue(popup.isFinishing());
+        assertEquals(1, app.getSharedPreferences("PREF_NAME", 0).getInt("isInit", 0));
+    }
+
+    @Test
+    public void registrationServiceFetchesThroughHttpConnectionTask() throws Exception {
+        app.getPackageManager().getServiceInfo(new ComponentName(app, RegistrationIntentService.class), 0);
+        RegistrationIntentService service = Robolectric.buildService(RegistrationIntentService.class).create().get();
+        String reviews = service.getDataFromUrl("https://www.app-server.example/php/api/thaiinfo_writing_after_use_noblocked.php",
+                new String[]{"user_idx", "kakaoId"}, new String[]{"13", "1"});
+        assertEquals(2, new org.json.JSONArray(reviews).length());
+        assertEquals("연결실패: 인터넷 연결상태를 확인해주세요",
+                service.getDataFromUrl("https://www.app-server.example/php/api/thaiinfo_missing.php", null, null));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", service.createMD5("abc"));
     }
 }
