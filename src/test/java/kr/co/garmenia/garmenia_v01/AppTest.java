@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import kr.co.garmenia.garmenia_v01.functions.CustomToast;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,15 @@ public abstract class AppTest {
         Field toast = CustomToast.class.getDeclaredField("instance");
         toast.setAccessible(true);
         toast.set(null, null);
+    }
+
+    /**
+     * The screens' worker threads post to the activity they were built for: let them end within
+     * their own test.
+     */
+    @After
+    public void finishWork() {
+        settle();
     }
 
     /**
