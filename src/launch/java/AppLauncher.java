@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,10 +11,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
+import kr.co.garmenia.garmenia_v01.GeocoderStandIn;
 import kr.co.garmenia.garmenia_v01.MainActivity;
 import kr.co.garmenia.garmenia_v01.R;
 
@@ -26,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
@@ -37,6 +35,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = GeocoderStandIn.class)
 public class AppLauncher {
 
     @Test
@@ -46,9 +45,7 @@ public class AppLauncher {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         // The device geocoder's answer for the start location.
-        Address address = new Address(Locale.KOREAN);
-        address.setAddressLine(0, "대한민국 서울특별시 강남구 역삼동");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        GeocoderStandIn.set("대한민국 서울특별시 강남구 역삼동", 37.497942, 127.027621);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout premium = activity.findViewById(R.id.nearby_me_premium_shops_list);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -125,6 +126,17 @@ public abstract class AppTest {
             if (row != null) texts.add(((TextView) row).getText().toString());
         }
         return texts;
+    }
+
+    /**
+     * Fills the event or partnership form on screen and submits it.
+     */
+    protected void submitForm(MainActivity main, String name, String phone, String title, String content) {
+        ((EditText) main.findViewById(R.id.write_event_name)).setText(name);
+        ((EditText) main.findViewById(R.id.write_event_phone)).setText(phone);
+        ((EditText) main.findViewById(R.id.write_event_title)).setText(title);
+        ((EditText) main.findViewById(R.id.write_event_content)).setText(content);
+        main.findViewById(R.id.write_event_submit).performClick();
     }
 
     protected String lastToast() {

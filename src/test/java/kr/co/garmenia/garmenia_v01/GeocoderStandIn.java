@@ -17,7 +17,7 @@ import org.robolectric.annotation.Implements;
 public class GeocoderStandIn {
     static List<Address> answer = new ArrayList<>();
 
-    static void set(String line, double latitude, double longitude) {
+    public static void set(String line, double latitude, double longitude) {
         Address address = new Address(Locale.KOREAN);
         address.setAddressLine(0, line);
         address.setLatitude(latitude);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -162,32 +161,24 @@ public class RulesTest extends AppTest {
         assertEquals(false, shown == main.getCurrentView());
     }
 
-    private void submit(MainActivity main, String name, String phone, String title, String content) {
-        ((EditText) main.findViewById(R.id.write_event_name)).setText(name);
-        ((EditText) main.findViewById(R.id.write_event_phone)).setText(phone);
-        ((EditText) main.findViewById(R.id.write_event_title)).setText(title);
-        ((EditText) main.findViewById(R.id.write_event_content)).setText(content);
-        main.findViewById(R.id.write_event_submit).performClick();
-    }
-
     @Test
     public void formFieldChecks() {
         MainActivity main = startMain();
         new SendOpinionMethod(main);
         settle();
-        submit(main, "홍", "010", "제목", "내용");
+        submitForm(main, "홍", "010", "제목", "내용");
         assertEquals("이름을 입력해 주세요", lastToast());
-        submit(main, "홍길동", "010", "제", "내용");
+        submitForm(main, "홍길동", "010", "제", "내용");
         assertEquals("제목을 입력해 주세요", lastToast());
-        submit(main, "홍길동", "010", "제목", "내");
+        submitForm(main, "홍길동", "010", "제목", "내");
         assertEquals("내용을 입력해 주세요", lastToast());
         assertEquals(0, StubServer.rows("event_apply").size());
 
         new SendBusinessMethod(main);
         settle();
-        submit(main, "김", "", "", "서울 강남구 역삼로");
+        submitForm(main, "김", "", "", "서울 강남구 역삼로");
         assertEquals("이름을 입력해 주세요", lastToast());
-        submit(main, "김사장", "", "", "서울 강남");
+        submitForm(main, "김사장", "", "", "서울 강남");
         assertEquals("주소을 입력해 주세요", lastToast());
         assertEquals(0, StubServer.rows("business").size());
     }

@@ -3,7 +3,6 @@ package kr.co.garmenia.garmenia_v01;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import java.util.Map;
@@ -29,14 +28,6 @@ public class SettingsTest extends AppTest {
         settle();
     }
 
-    private void fill(MainActivity main, String name, String phone, String title, String content) {
-        ((EditText) main.findViewById(R.id.write_event_name)).setText(name);
-        ((EditText) main.findViewById(R.id.write_event_phone)).setText(phone);
-        ((EditText) main.findViewById(R.id.write_event_title)).setText(title);
-        ((EditText) main.findViewById(R.id.write_event_content)).setText(content);
-        main.findViewById(R.id.write_event_submit).performClick();
-    }
-
     @Test
     public void myShowsLatestAndCurrentVersion() {
         StubServer.setText("version_info", "1.2");
@@ -59,9 +50,9 @@ public class SettingsTest extends AppTest {
         MainActivity main = openMy();
         open(main, R.id.send_opinion);
         assertEquals("이벤트 신청", text(main, R.id.shop_detail_name));
-        fill(main, "홍길동", "0", "커플 이벤트", "신청합니다");
+        submitForm(main, "홍길동", "0", "커플 이벤트", "신청합니다");
         assertEquals("연락처를 입력해 주세요", lastToast());
-        fill(main, "홍길동", "010-1234-5678", "커플 이벤트", "신청합니다");
+        submitForm(main, "홍길동", "010-1234-5678", "커플 이벤트", "신청합니다");
         assertEquals("이벤트 신청이 정상적으로 등록되었습니다", lastToast());
         Map<String, String> stored = StubServer.rows("event_apply").get(0);
         assertEquals("홍길동", stored.get("name"));
@@ -76,10 +67,10 @@ public class SettingsTest extends AppTest {
     public void partnershipInquiryNeedsNameAndAddressThenIsStored() {
         MainActivity main = openMy();
         open(main, R.id.send_business);
-        fill(main, "김사장", "", "", "서울 강남");
+        submitForm(main, "김사장", "", "", "서울 강남");
         assertEquals("주소을 입력해 주세요", lastToast());
         assertEquals(0, StubServer.rows("business").size());
-        fill(main, "김사장", "02-555-0000", "타이스파", "서울 강남구 역삼로 1");
+        submitForm(main, "김사장", "02-555-0000", "타이스파", "서울 강남구 역삼로 1");
         assertEquals("제휴 문의가 정상적으로 등록되었습니다", lastToast());
         Map<String, String> stored = StubServer.rows("business").get(0);
         assertEquals("타이스파", stored.get("title"));
