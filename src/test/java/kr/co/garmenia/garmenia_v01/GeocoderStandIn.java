@@ -11,7 +11,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The device's geocoder for tests: answers every query with the address set last.
+ * Stand-in for the device's geocoder (Robolectric's knows no addresses), for the tests and the
+ * launcher: answers every query with the address set last.
  */
 @Implements(Geocoder.class)
 public class GeocoderStandIn {

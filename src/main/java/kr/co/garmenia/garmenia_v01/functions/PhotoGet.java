@@ -13,16 +13,12 @@ import java.net.URL;
  */
 public class PhotoGet extends AsyncTask<Void, Void, Bitmap> {
     String url;
-    int width, height, priority, layoutId;
-    boolean ignore;
+    int width, height;
 
     public PhotoGet(String url, int width, int height, int priority, int layoutId, boolean ignore) {
         this.url = url;
         this.width = width;
         this.height = height;
-        this.priority = priority;
-        this.layoutId = layoutId;
-        this.ignore = ignore;
     }
 
     @Override
