@@ -31,7 +31,6 @@ public class HttpConnectionTask extends AsyncTask<Void, Void, String> {
     ArrayList<String> results;
     ArrayList<String> errors;
     int requestType;
-    Activity activ;
     int response = Constant.RESULT_CODE_NO_RESPONSE;
     String body = null;
 
@@ -41,7 +40,6 @@ public class HttpConnectionTask extends AsyncTask<Void, Void, String> {
         this.results = results;
         this.errors = errors;
         this.requestType = requestType;
-        this.activ = activ;
     }
 
     public HttpConnectionTask(String url, List<NameValuePair> params) {
