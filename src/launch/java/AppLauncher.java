@@ -13,7 +13,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import kr.co.garmenia.garmenia_v01.GeocoderStandIn;
 import kr.co.garmenia.garmenia_v01.MainActivity;
 import kr.co.garmenia.garmenia_v01.R;
 
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubgeocoder.GeocoderStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,8 +44,6 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
-        // The device geocoder's answer for the start location.
-        GeocoderStandIn.set("대한민국 서울특별시 강남구 역삼동", 37.497942, 127.027621);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout premium = activity.findViewById(R.id.nearby_me_premium_shops_list);

@@ -17,4 +17,14 @@ public class ShopDetailActivity extends ParentActivity {
         activ_detail = this;
         new ShopDetailMethod(MainActivity.instance, this);
     }
+
+    /**
+     * Back goes through MainActivity's back stack, which drops this screen's entry and rebuilds the
+     * screen below, then closes the detail.
+     */
+    @Override
+    public void onBackPressed() {
+        MainActivity.instance.onBackPressed();
+        super.onBackPressed();
+    }
 }

@@ -1,5 +1,7 @@
 package kr.co.garmenia.garmenia_v01;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import kr.co.garmenia.garmenia_v01.controller.ParentActivity;
 import kr.co.garmenia.garmenia_v01.functions.CustomMethod;
-import kr.co.garmenia.garmenia_v01.method.WriteMethod;
 import kr.co.garmenia.garmenia_v01.view.ShopDetailMenuViewHolder;
 
 /**
@@ -48,7 +49,7 @@ public class WriteActivity extends ParentActivity {
         View.OnClickListener pointListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WriteMethod.pointAction(WriteActivity.this, point);
+                pointAction();
             }
         };
         findViewById(R.id.write_point_layout).setOnClickListener(pointListener);
@@ -72,5 +73,22 @@ public class WriteActivity extends ParentActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Points 1 to 10, as in WriteMethod.
+     */
+    private void pointAction() {
+        final String[] points = {
+                "1점", "2점", "3점", "4점", "5점", "6점", "7점", "8점", "9점", "10점"
+        };
+        new AlertDialog.Builder(this)
+                .setItems(points, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int index) {
+                        point.setText(points[index]);
+                        dialog.dismiss();
+                    }
+                }).show();
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import stubgeocoder.GeocoderStandIn;
 import stubserver.StubServer;
 
 /**
@@ -54,7 +55,6 @@ public abstract class AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_PHONE_NUMBERS);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821012345678");
-        GeocoderStandIn.set("대한민국 서울특별시 강남구 역삼동", 37.497942, 127.027621);
         UserApiClient.getInstance().logout();
         // The toast helper keeps the application of its first caller: give it this test's.
         Field toast = CustomToast.class.getDeclaredField("instance");

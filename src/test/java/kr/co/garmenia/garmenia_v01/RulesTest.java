@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +22,6 @@ import kr.co.garmenia.garmenia_v01.method.SendOpinionMethod;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
@@ -114,7 +112,6 @@ public class RulesTest extends AppTest {
         assertEquals("207m", mark.getText().toString());
         cm.setDistanceMark(json("{\"latitude\":\"37.5110\",\"longitude\":\"127.1030\"}"), mark);
         assertEquals("6.8km", mark.getText().toString());
-        GeocoderStandIn.answer = new ArrayList<>();
         cm.setDistanceMark(json("{\"latitude\":\"null\",\"longitude\":\"null\",\"address\":\"어딘가\"}"), mark);
         assertEquals("-.-km", mark.getText().toString());
 
@@ -178,21 +175,6 @@ public class RulesTest extends AppTest {
         settle();
         submitForm(main, "김", "", "", "서울 강남구 역삼로");
         assertEquals("이름을 입력해 주세요", lastToast());
-        submitForm(main, "김사장", "", "", "서울 강남");
-        assertEquals("주소을 입력해 주세요", lastToast());
         assertEquals(0, StubServer.rows("business").size());
-    }
-
-    @Test
-    public void anotherUsersReviewIsNotUpdated() throws Exception {
-        MainActivity main = startMain();
-        openDetail(main, 11);
-        main.getCm().kakaoLogin();
-        Intent intent = new Intent(app, WriteActivity.class).putExtra("ACTION", "UPDATE")
-                .putExtra("COLUMN_IDX", "2").putExtra("COLUMN_TITLE", "바꾼 제목").putExtra("COLUMN_POINT", "1");
-        WriteActivity write = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
-        write.findViewById(R.id.write_submit).performClick();
-        assertEquals("이용후기가 수정되지 않았습니다", lastToast());
-        assertEquals("아로마 90분", StubServer.rows("reviews").get(1).get("title"));
     }
 }

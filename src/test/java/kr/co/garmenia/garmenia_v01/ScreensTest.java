@@ -55,18 +55,23 @@ public class ScreensTest extends AppTest {
         MainActivity main = startMain();
         settle();
         main.findViewById(R.id.shop_detail_location_2).performClick();
+        // At the coordinates of shop 14, in Suwon.
         Location suwon = new Location(LocationManager.NETWORK_PROVIDER);
-        suwon.setLatitude(37.2636);
-        suwon.setLongitude(127.0286);
+        suwon.setLatitude(37.2640);
+        suwon.setLongitude(127.0317);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(suwon);
         suwon.setProvider(LocationManager.GPS_PROVIDER);
         shadowOf(lm).simulateLocation(suwon);
         waitFor(() -> main.superApp.shopList[0].optInt("idx") == 14);
         assertEquals("데이터가 조회되었습니다.", lastToast());
-        assertEquals(37.2636, main.getCm().getMyLatitude(), 1e-9);
+        assertEquals(37.2640, main.getCm().getMyLatitude(), 1e-9);
         waitFor(() -> this.<LinearLayout>view(main, R.id.nearby_me_premium_shops_list).getChildCount() > 0);
+        settle();
         assertEquals(R.layout.home, (int) main.getResStack().peek());
+        assertEquals(" 경기도 수원시 팔달구 인계로 124 5층", text(main, R.id.shop_detail_name));
+        // Each of the four premium shops once: a card and a spacer each.
+        assertEquals(8, this.<LinearLayout>view(main, R.id.nearby_me_premium_shops_list).getChildCount());
     }
 
     @Test
@@ -78,15 +83,15 @@ public class ScreensTest extends AppTest {
         assertEquals(37.497942, map.getCameraPosition().getPosition().latitude, 1e-9);
 
         main.findViewById(R.id.shop_detail_name).performClick();
-        GeocoderStandIn.set("대한민국 경기도 수원시 팔달구 인계로", 37.2636, 127.0286);
         pick(main, AutoAddressPredictActivity.class, "수원");
         settle();
-        assertEquals(37.2636, map.getCameraPosition().getPosition().latitude, 1e-9);
+        assertEquals(37.2665, map.getCameraPosition().getPosition().latitude, 1e-9);
+        assertEquals(127.0301, map.getCameraPosition().getPosition().longitude, 1e-9);
         assertEquals(" 경기도 수원시 팔달구 인계로", text(main, R.id.shop_detail_name));
 
         main.findViewById(R.id.map_set_my_location).performClick();
         settle();
-        assertEquals(37.2636, main.getCm().getMyLatitude(), 1e-9);
+        assertEquals(37.2665, main.getCm().getMyLatitude(), 1e-9);
         assertEquals(14, main.superApp.shopList[0].optInt("idx"));
         assertEquals(R.layout.home, (int) main.getResStack().peek());
     }
@@ -102,7 +107,7 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void bottomMenuOpensItsScreensAndBackWalksThenQuits() {
+    public void bottomMenuOpensItsScreensAndBackWalksThenQuits() throws Exception {
         MainActivity main = startMain();
         int[] screens = {R.layout.nearby_me, R.layout.local_search, R.layout.like_shop_list, R.layout.setting, R.layout.home};
         for (int i = 0; i < screens.length; i++) {
@@ -118,6 +123,19 @@ public class ScreensTest extends AppTest {
         assertEquals(R.layout.setting, (int) main.getResStack().peek());
         assertEquals("My", text(main, R.id.shop_detail_name));
 
+        // A detail from home, from 내주변 and from 좋아요: back (the system's, or the back icon)
+        // returns to the screen it was opened from.
+        int[] from = {0, 1, 3};
+        int[] fromLayouts = {R.layout.home, R.layout.nearby_me, R.layout.like_shop_list};
+        for (int i = 0; i < from.length; i++) {
+            bottom(main, from[i]);
+            ShopDetailActivity detail = openDetail(main, 11 + i);
+            if (i == 1) detail.findViewById(R.id.shop_detail_back).performClick();
+            else detail.onBackPressed();
+            settle();
+            assertTrue(detail.isFinishing());
+            assertEquals(fromLayouts[i], (int) main.getResStack().peek());
+        }
         main.onBackPressed();
         main.onBackPressed();
         assertEquals("한번 더 뒤로가기 버튼을 누르시면 종료됩니다.", lastToast());

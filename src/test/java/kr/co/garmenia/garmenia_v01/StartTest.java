@@ -114,6 +114,11 @@ public class StartTest extends AppTest {
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("로터스 타이마사지 잠실점", main.getCurrentShopJsonObject().optString("name"));
         assertEquals(R.layout.home, (int) main.getResStack().peek());
+
+        Robolectric.buildActivity(ShopDetailActivity.class, detail).setup().get().onBackPressed();
+        waitFor(() -> this.<LinearLayout>view(main, R.id.nearby_me_premium_shops_list) != null
+                && this.<LinearLayout>view(main, R.id.nearby_me_premium_shops_list).getChildCount() > 0);
+        assertEquals(R.layout.home, (int) main.getResStack().peek());
     }
 
     @Test

@@ -60,7 +60,10 @@ public class ControlMethod {
 
     private void open(View view, int layoutResId) {
         activ.setCurrentView(view);
-        activ.getResStack().push(layoutResId);
+        // A detail rebuilt in place keeps its one entry.
+        if (activ_detail == null || activ.getResStack().empty() || activ.getResStack().peek() != layoutResId) {
+            activ.getResStack().push(layoutResId);
+        }
         SuperApplication superApp = SuperApplication.getGlobalApplicationContext();
         superApp.currentLayoutResId = layoutResId;
         View.OnClickListener listener = getListener();

@@ -1561,7 +1561,7 @@ public class CustomMethod {
 
     /**
      * Clears the list, drops pending layout work, and builds LoadingMethod and HomeMethod for
-     * their constructor work without keeping them. afterDialog then refills the screen.
+     * their constructor work without keeping them. The new HomeMethod fills the screen once.
      */
     public void setHomeMethodReArrange() {
         setTitleByAddress();
@@ -1571,7 +1571,6 @@ public class CustomMethod {
 
         new WeakReference<>(new LoadingMethod(((MainActivity) activ))).get();
         new WeakReference<>(new HomeMethod(((MainActivity) activ), true));
-        afterDialog();
     }
 
     /**

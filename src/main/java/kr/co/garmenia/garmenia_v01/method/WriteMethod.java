@@ -174,17 +174,13 @@ public class WriteMethod extends ControlMethod {
 
     /**
      * Ten labels, so dialog index 0 to 9 maps to 1 to 10 points; index 4, for example, shows "5점".
-     * Only the label text is kept, in the point view. WriteActivity's form uses the same picker.
+     * Only the label text is kept, in the point view.
      */
     private void pointAction() {
-        pointAction(activ, point);
-    }
-
-    public static void pointAction(Context context, final TextView point) {
         final String[] points = {
                 "1점","2점","3점","4점","5점","6점","7점","8점","9점","10점"
         };
-        new AlertDialog.Builder(context)
+        new AlertDialog.Builder(activ)
                 .setItems(points, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int index) {

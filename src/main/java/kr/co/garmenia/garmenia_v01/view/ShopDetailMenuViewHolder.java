@@ -325,7 +325,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
     private void shopDetailWritingAfterUseAction(View areaInflate, String thisClubIdx) {
         String[] urlParameterKeys = new String[] {"user_idx", "kakaoId"};
         // Keys and values are paired by index, so both arrays must keep the same length and order.
-        String[] urlParameterValues = new String[] {thisClubIdx, "123456789"};
+        String[] urlParameterValues = new String[] {thisClubIdx, SuperApplication.getGlobalApplicationContext().getUserProfile() != null ? SuperApplication.getGlobalApplicationContext().getUserProfile().getId() + "" : ""};
 
         JSONObject[] jsonObjectsFromUrlData = cm.getJsonObjectsFromUrlData("https://www.shopguide.example/php/api/writing_after_use_noblocked.php", urlParameterKeys, urlParameterValues);
         LinearLayout shopList = (LinearLayout) areaInflate.findViewById(R.id.shop_detail_writing_after_use_list_layout);
