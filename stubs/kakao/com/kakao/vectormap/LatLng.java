@@ -13,19 +13,4 @@ public final class LatLng {
     public static LatLng from(double latitude, double longitude) {
         return new LatLng(latitude, longitude);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof LatLng other && other.latitude == latitude && other.longitude == longitude;
-    }
-
-    @Override
-    public int hashCode() {
-        return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-    }
-
-    @Override
-    public String toString() {
-        return "LatLng(" + latitude + ", " + longitude + ")";
-    }
 }

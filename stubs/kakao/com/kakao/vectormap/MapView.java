@@ -14,10 +14,6 @@ import android.view.View;
 public class MapView extends View {
     private KakaoMap kakaoMap;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -85,7 +85,7 @@ public final class UserApiClient {
             return;
         }
         user = signedIn;
-        callback.invoke(new OAuthToken("stand-in-token-" + signedIn.getId()), null);
+        callback.invoke(new OAuthToken(), null);
     }
 
     private static User readAccount() throws IOException {

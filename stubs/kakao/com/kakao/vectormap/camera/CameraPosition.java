@@ -19,9 +19,4 @@ public final class CameraPosition {
     public int getZoomLevel() {
         return zoomLevel;
     }
-
-    @Override
-    public String toString() {
-        return "CameraPosition(" + position + ", zoom " + zoomLevel + ")";
-    }
 }

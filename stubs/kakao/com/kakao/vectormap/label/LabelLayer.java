@@ -9,7 +9,7 @@ public class LabelLayer {
     private final List<Label> labels = new ArrayList<>();
 
     public Label addLabel(LabelOptions options) {
-        Label label = new Label(options);
+        Label label = new Label();
         labels.add(label);
         return label;
     }

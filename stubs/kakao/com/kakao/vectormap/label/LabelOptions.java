@@ -4,27 +4,14 @@ package com.kakao.vectormap.label;
 import com.kakao.vectormap.LatLng;
 
 public class LabelOptions {
-    private final LatLng position;
-    private LabelStyles styles;
-
-    private LabelOptions(LatLng position) {
-        this.position = position;
+    private LabelOptions() {
     }
 
     public static LabelOptions from(LatLng position) {
-        return new LabelOptions(position);
+        return new LabelOptions();
     }
 
     public LabelOptions setStyles(LabelStyles styles) {
-        this.styles = styles;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public LabelStyles getStyles() {
-        return styles;
     }
 }

@@ -3,40 +3,19 @@ package com.kakao.vectormap.label;
 
 import android.graphics.Bitmap;
 
-import java.util.List;
-
 public class LabelStyle {
-    private final Bitmap bitmap;
-    private boolean applyDpScale = true;
-    private List<LabelTextStyle> textStyles = List.of();
-
-    private LabelStyle(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    private LabelStyle() {
     }
 
     public static LabelStyle from(Bitmap bitmap) {
-        return new LabelStyle(bitmap);
+        return new LabelStyle();
     }
 
     public LabelStyle setApplyDpScale(boolean applyDpScale) {
-        this.applyDpScale = applyDpScale;
         return this;
     }
 
     public LabelStyle setTextStyles(LabelTextStyle... textStyles) {
-        this.textStyles = List.of(textStyles);
         return this;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
-    public boolean isApplyDpScale() {
-        return applyDpScale;
-    }
-
-    public List<LabelTextStyle> getTextStyles() {
-        return textStyles;
     }
 }

@@ -2,23 +2,10 @@
 package com.kakao.vectormap.label;
 
 public class LabelTextStyle {
-    private final int size;
-    private final int color;
-
-    private LabelTextStyle(int size, int color) {
-        this.size = size;
-        this.color = color;
+    private LabelTextStyle() {
     }
 
     public static LabelTextStyle from(int size, int color) {
-        return new LabelTextStyle(size, color);
-    }
-
-    public int getSize() {
-        return size;
-    }
-
-    public int getColor() {
-        return color;
+        return new LabelTextStyle();
     }
 }

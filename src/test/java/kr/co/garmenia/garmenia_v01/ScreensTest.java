@@ -76,6 +76,7 @@ public class ScreensTest extends AppTest {
         settle();
         KakaoMap map = this.<MapView>view(main, R.id.map_view).getKakaoMap();
         assertEquals(37.497942, map.getCameraPosition().getPosition().latitude, 1e-9);
+        assertEquals(37.497942, main.getCm().getMapLatitude(), 1e-9);
 
         main.findViewById(R.id.shop_detail_name).performClick();
         GeocoderStandIn.set("대한민국 경기도 수원시 팔달구 인계로", 37.2636, 127.0286);

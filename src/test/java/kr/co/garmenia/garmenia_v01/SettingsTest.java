@@ -70,7 +70,7 @@ public class SettingsTest extends AppTest {
         submitForm(main, "김사장", "", "", "서울 강남");
         assertEquals("주소을 입력해 주세요", lastToast());
         assertEquals(0, StubServer.rows("business").size());
-        submitForm(main, "김사장", "02-555-0000", "타이스파", "서울 강남구 역삼로 1");
+        submitForm(main, "김사장", "", "타이스파", "서울 강남구 역삼로 1");
         assertEquals("제휴 문의가 정상적으로 등록되었습니다", lastToast());
         Map<String, String> stored = StubServer.rows("business").get(0);
         assertEquals("타이스파", stored.get("title"));

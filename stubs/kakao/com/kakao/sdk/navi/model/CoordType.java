@@ -2,6 +2,5 @@
 package com.kakao.sdk.navi.model;
 
 public enum CoordType {
-    WGS84,
-    KATEC
+    WGS84
 }

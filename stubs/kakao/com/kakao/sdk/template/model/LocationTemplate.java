@@ -7,18 +7,12 @@ public final class LocationTemplate {
     private final String address;
     private final Content content;
     private final String addressTitle;
-    private final Social social;
-    private final List<Button> buttons;
-    private final String buttonTitle;
 
     public LocationTemplate(String address, Content content, String addressTitle, Social social,
             List<Button> buttons, String buttonTitle) {
         this.address = address;
         this.content = content;
         this.addressTitle = addressTitle;
-        this.social = social;
-        this.buttons = buttons;
-        this.buttonTitle = buttonTitle;
     }
 
     public String getAddress() {
@@ -31,17 +25,5 @@ public final class LocationTemplate {
 
     public String getAddressTitle() {
         return addressTitle;
-    }
-
-    public Social getSocial() {
-        return social;
-    }
-
-    public List<Button> getButtons() {
-        return buttons;
-    }
-
-    public String getButtonTitle() {
-        return buttonTitle;
     }
 }
