@@ -81,6 +81,7 @@ public class ScreensTest extends AppTest {
         settle();
         KakaoMap map = this.<MapView>view(main, R.id.map_view).getKakaoMap();
         assertEquals(37.497942, map.getCameraPosition().getPosition().latitude, 1e-9);
+        assertEquals(37.497942, main.getCm().getMapLatitude(), 1e-9);
 
         main.findViewById(R.id.shop_detail_name).performClick();
         pick(main, AutoAddressPredictActivity.class, "수원");
