@@ -28,6 +28,7 @@ import com.kakao.vectormap.MapView;
 import com.kakao.vectormap.camera.CameraUpdateFactory;
 
 import java.lang.ref.WeakReference;
+import java.util.EmptyStackException;
 import java.util.Stack;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -104,10 +105,9 @@ public class MainActivity extends ParentActivity {
             cm.setMapLatitude(latLng.latitude);
             cm.setMapLongitude(latLng.longitude);
             String locationString = cm.getGeocode(latLng.latitude, latLng.longitude);
-            // "대한민국" is four characters. substring(5) drops them plus one separator when the name
-            // leads the address. The test is contains(), but the cut always takes the first five
-            // characters.
-            if (locationString != null && locationString.contains("대한민국")) {
+            // getGeocode gives each line a leading space: substring(5) drops " 대한민국" where the
+            // name leads the address, and nothing is cut anywhere else.
+            if (locationString != null && locationString.startsWith(" 대한민국")) {
                 locationString = locationString.substring(5);
             }
             cm.setTitleName(locationString);
@@ -304,9 +304,11 @@ public class MainActivity extends ParentActivity {
     public void onBackPressed() {
 
         // An empty stack makes pop throw, and the catch falls through to quit counting. So does a
-        // previous layout with no case in the switch, since only the listed cases return.
+        // previous layout with no case in the switch, since only the listed cases return. Either
+        // way what was popped goes back, so the stack still matches the screens.
+        Integer popResId = null;
         try {
-            Integer popResId = getResStack().pop();
+            popResId = getResStack().pop();
             // A bottom-menu screen is pushed back and left in place, so back on it counts toward
             // quitting. Otherwise the screen below is popped and rebuilt by constructing its
             // Method class, and the reference is discarded.
@@ -346,7 +348,12 @@ public class MainActivity extends ParentActivity {
                         new WeakReference<TextViewMethod>(new TextViewMethod(this));
                         return;
                 }
+                getResStack().push(resId);
+                getResStack().push(popResId);
             }
+        }
+        catch (EmptyStackException ex) {
+            if (popResId != null) getResStack().push(popResId);
         }
         catch (Exception ex) { /* pass to exit process */ }
 
@@ -402,8 +409,8 @@ public class MainActivity extends ParentActivity {
         if (requestCode == 333 && resultCode == Activity.RESULT_OK) {
             // get 3. 주소
             MapView mapView = (MapView) findViewById(R.id.map_view);
-            mapView.start(lifeCycleCallback, readyCallback);
             if (mapView != null) {
+                mapView.start(lifeCycleCallback, readyCallback);
                 // The intent data is read only when resultCode is RESULT_OK.
                 String address = data.getStringExtra("address");
                 // get 1. 위치정보

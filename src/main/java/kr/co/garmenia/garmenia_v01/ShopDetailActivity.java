@@ -20,11 +20,13 @@ public class ShopDetailActivity extends ParentActivity {
 
     /**
      * Back goes through MainActivity's back stack, which drops this screen's entry and rebuilds the
-     * screen below, then closes the detail.
+     * screen below, then closes the detail. Where the screen below has no case there, MainActivity
+     * keeps both entries and leaves that screen shown: this screen's entry goes with the detail.
      */
     @Override
     public void onBackPressed() {
         MainActivity.instance.onBackPressed();
+        if (MainActivity.instance.getResStack().peek() == R.layout.shop_detail) MainActivity.instance.getResStack().pop();
         super.onBackPressed();
     }
 }

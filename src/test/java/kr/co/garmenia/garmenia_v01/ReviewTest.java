@@ -85,7 +85,7 @@ public class ReviewTest extends AppTest {
 
     @Test
     public void reviewsOfBlockedAuthorsAndNoReviewsAtAll() throws Exception {
-        StubServer.rows("blocks").add(new java.util.LinkedHashMap<>(Map.of("idx", "1", "blocker_id", "987654321", "blocked_id", "555")));
+        StubServer.rows("blocks").add(new java.util.LinkedHashMap<>(Map.of("idx", "1", "blocker_id", "3123456789", "blocked_id", "555")));
         MainActivity main = startMain();
         ShopDetailActivity detail = openDetail(main, 11);
         assertEquals("[이서연, 김민준, 박지훈]", texts(reviews(detail), R.id.shop_detail_writing_after_use_inflate_writer).toString());
@@ -105,7 +105,7 @@ public class ReviewTest extends AppTest {
         Dialog login = ShadowDialog.getLatestDialog();
         login.findViewById(R.id.kakao_layout_kakao_login).performClick();
         assertEquals("로그인 성공", lastToast());
-        assertEquals(987654321L, (long) main.superApp.getUserProfile().getId());
+        assertEquals(3123456789L, (long) main.superApp.getUserProfile().getId());
 
         detail.findViewById(R.id.shop_detail_writing_after_use_write).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -124,7 +124,7 @@ public class ReviewTest extends AppTest {
         assertEquals("7", stored.get("point"));
         assertEquals("다시 가고 싶어요", stored.get("content"));
         assertEquals("민준", stored.get("name"));
-        assertEquals("987654321", stored.get("kakaoId"));
+        assertEquals("3123456789", stored.get("kakaoId"));
         assertEquals("01012345678", stored.get("phone"));
         JSONObject shop = null;
         for (JSONObject row : main.getCm().getJsonObjectsFromUrlData(Constant.API_SHOPS)) {
@@ -138,6 +138,8 @@ public class ReviewTest extends AppTest {
     public void ownReviewCanBeEditedAndDeleted() throws Exception {
         MainActivity main = startMain();
         ShopDetailActivity detail = signedInDetail(main, 11);
+        // The user's review (a ten-digit id) is not the last row: the write button still closes.
+        waitFor(() -> this.<android.widget.TextView>view(detail, R.id.shop_detail_writing_after_use_write).getMaxHeight() == 0);
         row(detail, "김민준").findViewById(R.id.shop_detail_writing_after_use_inflate_edit_button).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals("UPDATE", intent.getStringExtra("ACTION"));
@@ -181,7 +183,7 @@ public class ReviewTest extends AppTest {
         reasons.performItemClick(null, 1, 1);
         idle();
         Map<String, String> report = StubServer.rows("reports").get(0);
-        assertEquals("987654321", report.get("reporter_id"));
+        assertEquals("3123456789", report.get("reporter_id"));
         assertEquals("555", report.get("reported_id"));
         assertEquals("욕설, 비방, 비속어 포함 후기", report.get("reason"));
         waitFor(() -> reviews(detail) != null && reviews(detail).getChildCount() == 3);

@@ -98,13 +98,19 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void shopSearchListsTheChosenShop() {
+    public void shopSearchListsTheChosenShop() throws Exception {
         MainActivity main = startMain();
         main.findViewById(R.id.shop_detail_heart).performClick();
         pick(main, AutoShopPredictActivity.class, "잠실");
         settle();
         assertEquals(R.layout.search_list, (int) main.getResStack().peek());
         assertEquals("[로터스 타이마사지 잠실점]", texts(view(main, R.id.search_list_layout), R.id.home_shop_by_distance_name).toString());
+        // Back from that shop's detail keeps the list, which MainActivity can't rebuild, on the stack.
+        ShopDetailActivity detail = openDetail(main, 13);
+        detail.onBackPressed();
+        settle();
+        assertTrue(detail.isFinishing());
+        assertEquals(R.layout.search_list, (int) main.getResStack().peek());
     }
 
     @Test

@@ -2,7 +2,10 @@ package kr.co.garmenia.garmenia_v01;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import java.util.Map;
@@ -67,6 +70,9 @@ public class SettingsTest extends AppTest {
     public void partnershipInquiryNeedsNameAndAddressThenIsStored() {
         MainActivity main = openMy();
         open(main, R.id.send_business);
+        // The form opens with the keyboard, and tapping another field keeps it shown.
+        main.findViewById(R.id.write_event_phone).performClick();
+        assertTrue(shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         submitForm(main, "김사장", "", "", "서울 강남");
         assertEquals("주소을 입력해 주세요", lastToast());
         assertEquals(0, StubServer.rows("business").size());

@@ -68,6 +68,12 @@ public class ShopDetailTest extends AppTest {
         int gray = app.getResources().getColor(R.color.gray);
         assertEquals(black, this.<TextView>view(detail, R.id.shop_detail_location_notice).getCurrentTextColor());
         assertEquals(gray, this.<TextView>view(detail, R.id.shop_detail_info_detail).getCurrentTextColor());
+        // Swiped past either end, the bar wraps to the same tab within 1 to 3.
+        ViewPager bar = view(detail, R.id.shop_detail_menu_bar_pager);
+        bar.setCurrentItem(0);
+        assertEquals(3, bar.getCurrentItem());
+        bar.setCurrentItem(5);
+        assertEquals(2, bar.getCurrentItem());
 
         // Info tab: 26 points from 3 people average 8: four full stars and a blank one.
         assertEquals("8.0점", text(detail, R.id.shop_detail_info_detail_point_text));

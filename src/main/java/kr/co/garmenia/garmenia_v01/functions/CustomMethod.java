@@ -669,12 +669,12 @@ public class CustomMethod {
     }
 
     /**
-     * Assumes the country name sits at the start. " 대한민국 서울특별시" becomes " 서울특별시", keeping the
-     * leading space. A null address is passed through.
+     * Cuts the country name only where it sits at the start. " 대한민국 서울특별시" becomes " 서울특별시",
+     * keeping the leading space. A null address is passed through.
      */
     public void setTitleByAddress() {
         String address = getMyAddress();
-        if (address != null && address.contains("대한민국")) {
+        if (address != null && address.startsWith(" 대한민국")) {
             address = address.substring(5);
         }
         setTitleName(address);
@@ -1992,6 +1992,11 @@ public class CustomMethod {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
                 bm = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    Log.e("DCTIRE", e.getMessage(), e);
+                }
                 if (bm != null && bm.getByteCount() > 0) {
                     saveImage(bm, tempFile);
                     setBackGroundImage(backgroundLayout, tempFile);
@@ -2024,6 +2029,11 @@ public class CustomMethod {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
                 bm = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    Log.e("DCTIRE", e.getMessage(), e);
+                }
                 if (bm != null && bm.getByteCount() > 0) {
                     saveImage(bm, tempFile);
                     setLogoImage(logoImage, tempFile);

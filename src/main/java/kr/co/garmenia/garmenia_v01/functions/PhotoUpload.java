@@ -11,6 +11,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
@@ -62,6 +63,7 @@ public class PhotoUpload extends AsyncTask<Void, Integer, String> {
 
             File sourceFile = new File(filePath);
             Log.e("photo upload",url+" / file exist: "+sourceFile.exists());
+            entity.addPart("image", new FileBody(sourceFile));
 
 
 

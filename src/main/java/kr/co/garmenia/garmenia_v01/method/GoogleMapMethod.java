@@ -115,10 +115,10 @@ public class GoogleMapMethod extends ControlMethod {
                     cm.setMapLatitude(latitude);
                     cm.setMapLongitude(longitude);
                     String address = cm.getGeocode(latitude, longitude);
-                    // Drops the first five characters, the country name and its space. For
-                    // example, "대한민국 서울특별시 중구" becomes "서울특별시 중구". A null address is passed on
-                    // unchanged.
-                    if (address != null && address.contains("대한민국")) {
+                    // Drops the first five characters, the country name and its leading space,
+                    // where the name leads the address. For example, " 대한민국 서울특별시 중구"
+                    // becomes " 서울특별시 중구". A null address is passed on unchanged.
+                    if (address != null && address.startsWith(" 대한민국")) {
                         address = address.substring(5);
                     }
                     cm.setTitleName(address);

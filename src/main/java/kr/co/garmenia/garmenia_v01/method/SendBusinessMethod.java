@@ -65,14 +65,13 @@ public class SendBusinessMethod extends ControlMethod {
                 InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
                 mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
 
-                // Tapping a field moves focus to it and toggles the keyboard, the same way as on
-                // open.
+                // Tapping a field moves focus to it and keeps the keyboard shown.
                 write_event_name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         write_event_name.requestFocus();
                         InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        mgr.showSoftInput(write_event_name, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -81,7 +80,7 @@ public class SendBusinessMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_phone.requestFocus();
                         InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        mgr.showSoftInput(write_event_phone, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -90,7 +89,7 @@ public class SendBusinessMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_title.requestFocus();
                         InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        mgr.showSoftInput(write_event_title, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -99,7 +98,7 @@ public class SendBusinessMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_content.requestFocus();
                         InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        mgr.showSoftInput(write_event_content, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -124,11 +123,11 @@ public class SendBusinessMethod extends ControlMethod {
                         else
                         {
                             // This is reached only when both checks pass. cm receives the four
-                            // fields as views, not their text, and the keyboard is toggled
+                            // fields as views, not their text, and the keyboard is hidden
                             // afterwards.
                             cm.submitActionBusiness(write_event_name, write_event_phone, write_event_title, write_event_content);
                             InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            mgr.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                            mgr.hideSoftInputFromWindow(write_event_content.getWindowToken(), 0);
                         }
                     }
                 });

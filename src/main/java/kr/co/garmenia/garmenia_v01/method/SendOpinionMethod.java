@@ -66,13 +66,13 @@ public class SendOpinionMethod extends ControlMethod {
                 InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
                 mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
 
-                // Each field takes focus and toggles the keyboard when tapped.
+                // Each field takes focus and keeps the keyboard shown when tapped.
                 write_event_name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         write_event_name.requestFocus();
                         InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        mgr.showSoftInput(write_event_name, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -81,7 +81,7 @@ public class SendOpinionMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_phone.requestFocus();
                         InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        mgr.showSoftInput(write_event_phone, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -90,7 +90,7 @@ public class SendOpinionMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_title.requestFocus();
                         InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        mgr.showSoftInput(write_event_title, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -99,7 +99,7 @@ public class SendOpinionMethod extends ControlMethod {
                     public void onClick(View v) {
                         write_event_content.requestFocus();
                         InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        mgr.showSoftInput(write_event_content, InputMethodManager.SHOW_FORCED);
                     }
                 });
 
@@ -137,10 +137,10 @@ public class SendOpinionMethod extends ControlMethod {
                         else
                         {
                             // This is reached only after all four checks pass. The fields go to
-                            // submitActionEvent as views, and then the keyboard is toggled.
+                            // submitActionEvent as views, and then the keyboard is hidden.
                             cm.submitActionEvent(write_event_name, write_event_phone, write_event_title, write_event_content);
                             InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            mgr.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+                            mgr.hideSoftInputFromWindow(write_event_content.getWindowToken(), 0);
                         }
                     }
                 });

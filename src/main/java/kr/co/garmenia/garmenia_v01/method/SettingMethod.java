@@ -144,15 +144,17 @@ public class SettingMethod extends ControlMethod {
         // effectively final.
         TextView latestVersion = (TextView)activ.findViewById(R.id.setting_version_info_detail_newest_version_text);
         TextView currentVersion = (TextView)activ.findViewById(R.id.setting_version_info_detail_current_version_text);
+        // The latest version text is fetched here, on the worker thread, and only shown on the UI
+        // thread.
+        String latest = cm.getDataFromUrl("https://www.app.example/php/api/thaiinfo_version_info.php");
         activ.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 cm.setBackIcon(R.drawable.icon_my);
                 cm.setHeartIconRemove();
                 cm.setTitleName("My");
-                // The latest version text is fetched from the version URL. The current version
-                // comes from CustomStaticMethod.getVersionName().
-                latestVersion.setText(cm.getDataFromUrl("https://www.app.example/php/api/thaiinfo_version_info.php"));
+                // The current version comes from CustomStaticMethod.getVersionName().
+                latestVersion.setText(latest);
                 currentVersion.setText(CustomStaticMethod.getVersionName());
             }
         });

@@ -195,11 +195,11 @@ public class ShopDetailMethod extends ControlMethod{
 
                         //clone[the LastPage to First] = [actual lastPage]4,5,6,7,8
                         if(position > pageCount){
-                            menuBarPager.setCurrentItem(position + pageCount,false);
+                            menuBarPager.setCurrentItem(position - pageCount,false);
                         }
                         //clone[the FirstPage to Last] = [actual firstPage]0,1,2,3
                         else if(position <= 0){
-                            menuBarPager.setCurrentItem(position - pageCount,false);
+                            menuBarPager.setCurrentItem(position + pageCount,false);
                         }
                     }
 

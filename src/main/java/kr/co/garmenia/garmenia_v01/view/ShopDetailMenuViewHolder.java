@@ -342,9 +342,9 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                 }});
             }
 
-            // Each call to writingAfterUseShow overwrites isThisUserWrited. After the loop the
-            // flag reflects only the last row processed, and the write-button runnable below reads
-            // it.
+            // Each call to writingAfterUseShow keeps isThisUserWrited once a row is the user's own.
+            // After the loop the flag tells whether any row is, and the write-button runnable below
+            // reads it.
             for (int i = 0; i < jsonObjectsFromUrlData.length; i++) {
                 writingAfterUseShow(shopList, jsonObjectsFromUrlData[i]);
             }
@@ -471,10 +471,11 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
 
         if (SuperApplication.getGlobalApplicationContext().getUserProfile() != null) {
             // The row belongs to the current user when its kakaoId equals the logged-in profile
-            // id. With no profile, no row counts as the user's own.
-            int clubIdx = jc.getIntFromJsonObject(jsonObject, "kakaoId");
+            // id, compared as text as edit and delete do (ids can pass the int range). With no
+            // profile, no row counts as the user's own.
+            String clubIdx = jc.getStringFromJsonObject(jsonObject, "kakaoId");
             Log.d("ws", "____ ____ kakaoId:" + clubIdx);
-            if (clubIdx == SuperApplication.getGlobalApplicationContext().getUserProfile().getId()) {
+            if (isThisUserWrited || (SuperApplication.getGlobalApplicationContext().getUserProfile().getId() + "").equals(clubIdx)) {
                 isThisUserWrited = true;
             } else {
                 isThisUserWrited = false;
