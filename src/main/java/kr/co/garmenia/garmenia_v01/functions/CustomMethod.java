@@ -82,6 +82,7 @@ import kr.co.garmenia.garmenia_v01.ShopDetailActivity;
 import kr.co.garmenia.garmenia_v01.SuperApplication;
 import kr.co.garmenia.garmenia_v01.WriteActivity;
 import kr.co.garmenia.garmenia_v01.adapter.EfficientPagerAdapter;
+import kr.co.garmenia.garmenia_v01.constant.Constant;
 import kr.co.garmenia.garmenia_v01.data.CustomRunnable;
 import kr.co.garmenia.garmenia_v01.kakao.KakaoMethod;
 import kr.co.garmenia.garmenia_v01.method.HomeMethod;
@@ -116,29 +117,25 @@ public class CustomMethod {
      */
     public void submitActionBusiness(EditText edit1, EditText edit2, EditText edit3, EditText edit4) {
         int result = 0;
-        String addressForCompany1 = "0";
-        String phoneForEasy1 = edit2.getText().toString();
-        String titleForCompany1 = edit3.getText().toString();
-        String nameForEasy1 = edit1.getText().toString();
-        String addressForCompany = edit4.getText().toString();
-        String phoneForCompany = phoneForEasy1;
+        String userIdx = "0";
+        String phone = edit2.getText().toString();
+        String title = edit3.getText().toString();
+        String name = edit1.getText().toString();
+        String address = edit4.getText().toString();
 
-        int COLUMN_USERIDX_IDX0 = 0;
-        int COLUMN_TITLE_IDX1 = 1;
-        int COLUMN_NAME_IDX2 = 2;
-        int COLUMN_CONTENT_IDX3 = 3;
-        int COLUMN_PHONE_IDX4 = 4;
+        int COLUMN_USERIDX_IDX = 0;
+        int COLUMN_TITLE_IDX = 1;
+        int COLUMN_NAME_IDX = 2;
+        int COLUMN_ADDRESS_IDX = 3;
+        int COLUMN_PHONE_IDX = 4;
         // paramsValue order must match paramsName at the same index, because getDataFromUrl pairs
         // them by position.
         final String[] paramsValue = new String[5];
-        String COLUMN_TITLE2 = titleForCompany1;
-        String COLUMN_NAME3 = nameForEasy1;
-        String COLUMN_CONTENT4 = addressForCompany;
-        paramsValue[COLUMN_USERIDX_IDX0] = addressForCompany1;
-        paramsValue[COLUMN_TITLE_IDX1] = COLUMN_TITLE2;
-        paramsValue[COLUMN_NAME_IDX2] = COLUMN_NAME3;
-        paramsValue[COLUMN_CONTENT_IDX3] = COLUMN_CONTENT4;
-        paramsValue[COLUMN_PHONE_IDX4] = phoneForCompany;
+        paramsValue[COLUMN_USERIDX_IDX] = userIdx;
+        paramsValue[COLUMN_TITLE_IDX] = title;
+        paramsValue[COLUMN_NAME_IDX] = name;
+        paramsValue[COLUMN_ADDRESS_IDX] = address;
+        paramsValue[COLUMN_PHONE_IDX] = phone;
         final String COLUMN_USERIDX = "user_idx";
         final String COLUMN_TITLE = "title";
         final String COLUMN_NAME = "name";
@@ -162,33 +159,29 @@ public class CustomMethod {
      */
     public void submitActionEvent(EditText edit1, EditText edit2, EditText edit3, EditText edit4) {
         int result = 0;
-        String addressForCompany1 = "0";
-        String phoneForEasy1 = edit2.getText().toString();
-        String titleForCompany1 = edit3.getText().toString();
-        String nameForEasy1 = edit1.getText().toString();
-        String addressForCompany = edit4.getText().toString();
-        String phoneForCompany = phoneForEasy1;
+        String userIdx = "0";
+        String phone = edit2.getText().toString();
+        String title = edit3.getText().toString();
+        String name = edit1.getText().toString();
+        String content = edit4.getText().toString();
 
-        int COLUMN_USERIDX_IDX5 = 0;
-        int COLUMN_TITLE_IDX6 = 1;
-        int COLUMN_NAME_IDX7 = 2;
-        int COLUMN_CONTENT_IDX8 = 3;
-        int COLUMN_PHONE_IDX9 = 4;
+        int COLUMN_USERIDX_IDX = 0;
+        int COLUMN_TITLE_IDX = 1;
+        int COLUMN_NAME_IDX = 2;
+        int COLUMN_CONTENT_IDX = 3;
+        int COLUMN_PHONE_IDX = 4;
         final String[] paramsValue = new String[5];
-        String COLUMN_TITLE5 = titleForCompany1;
-        String COLUMN_NAME6 = nameForEasy1;
-        String COLUMN_CONTENT7 = addressForCompany;
-        paramsValue[COLUMN_USERIDX_IDX5] = addressForCompany1;
-        paramsValue[COLUMN_TITLE_IDX6] = COLUMN_TITLE5;
-        paramsValue[COLUMN_NAME_IDX7] = COLUMN_NAME6;
-        paramsValue[COLUMN_CONTENT_IDX8] = COLUMN_CONTENT7;
-        paramsValue[COLUMN_PHONE_IDX9] = phoneForCompany;
-        final String COLUMN_USERIDX1 = "user_idx";
-        final String COLUMN_TITLE1 = "title";
-        final String COLUMN_NAME1 = "name";
-        final String COLUMN_CONTENT1 = "content";
-        final String COLUMN_PHONE1 = "phone";
-        final String[] paramsName = {COLUMN_USERIDX1, COLUMN_TITLE1, COLUMN_NAME1, COLUMN_CONTENT1, COLUMN_PHONE1};
+        paramsValue[COLUMN_USERIDX_IDX] = userIdx;
+        paramsValue[COLUMN_TITLE_IDX] = title;
+        paramsValue[COLUMN_NAME_IDX] = name;
+        paramsValue[COLUMN_CONTENT_IDX] = content;
+        paramsValue[COLUMN_PHONE_IDX] = phone;
+        final String COLUMN_USERIDX = "user_idx";
+        final String COLUMN_TITLE = "title";
+        final String COLUMN_NAME = "name";
+        final String COLUMN_CONTENT = "content";
+        final String COLUMN_PHONE = "phone";
+        final String[] paramsName = {COLUMN_USERIDX, COLUMN_TITLE, COLUMN_NAME, COLUMN_CONTENT, COLUMN_PHONE};
         result = getResultFromUrlData("https://www.app-backend.example/php/api/thaiinfo_writing_event_input.php", paramsName, paramsValue);
         Log.d("ws", "___result :  " + result);
 
@@ -222,34 +215,29 @@ public class CustomMethod {
             }
             int result = 0;
             String userId = ((MainActivity) activ).superApp.getUserProfile().getKakaoAccount().getName();
-            String nameForCompany1 = edit1.getText().toString();
-            String titleForCompany1 = tire.getText().toString();
+            String content = edit1.getText().toString();
+            String title = tire.getText().toString();
             // Strips the "점" suffix from the score text, so "4점" becomes "4".
-            String pointForEasy1 = point.getText().toString().replaceAll("점", "");
-            String contentForCompany1 = edit2.getText().toString();
+            String pointStr = point.getText().toString().replaceAll("점", "");
             // The "name" key carries edit2's text and the "content" key carries edit1's.
-            String nameForCompany = contentForCompany1;
+            String name = edit2.getText().toString();
 
-            int COLUMN_USERIDX_IDX10 = 0;
-            int COLUMN_TITLE_IDX11 = 1;
-            int COLUMN_NAME_IDX12 = 2;
-            int COLUMN_CONTENT_IDX13 = 3;
-            int COLUMN_POINT_IDX14 = 4;
-            int COLUMN_PHONE_IDX15 = 5;
-            int COLUMN_KAKAO_ID_IDX16 = 6;
+            int COLUMN_USERIDX_IDX = 0;
+            int COLUMN_TITLE_IDX = 1;
+            int COLUMN_NAME_IDX = 2;
+            int COLUMN_CONTENT_IDX = 3;
+            int COLUMN_POINT_IDX = 4;
+            int COLUMN_PHONE_IDX = 5;
+            int COLUMN_KAKAO_ID_IDX = 6;
             // Value slots must line up with paramsName by index. Slot 0 "user_idx" carries the
             // shop idx.
             final String[] paramsValue = new String[7];
-            final String COLUMN_TITLE10 = titleForCompany1;
-            final String COLUMN_NAME11 = nameForCompany;
-            final String COLUMN_CONTENT12 = nameForCompany1;
-            final String COLUMN_POINT11 = pointForEasy1;
-            paramsValue[COLUMN_USERIDX_IDX10] = Integer.toString(idx);
-            paramsValue[COLUMN_TITLE_IDX11] = COLUMN_TITLE10;
-            paramsValue[COLUMN_NAME_IDX12] = COLUMN_NAME11;
-            paramsValue[COLUMN_CONTENT_IDX13] = COLUMN_CONTENT12;
-            paramsValue[COLUMN_POINT_IDX14] = COLUMN_POINT11;
-            paramsValue[COLUMN_PHONE_IDX15] = phone;
+            paramsValue[COLUMN_USERIDX_IDX] = Integer.toString(idx);
+            paramsValue[COLUMN_TITLE_IDX] = title;
+            paramsValue[COLUMN_NAME_IDX] = name;
+            paramsValue[COLUMN_CONTENT_IDX] = content;
+            paramsValue[COLUMN_POINT_IDX] = pointStr;
+            paramsValue[COLUMN_PHONE_IDX] = phone;
             final String COLUMN_USERIDX = "user_idx";
             final String COLUMN_TITLE = "title";
             final String COLUMN_NAME = "name";
@@ -259,7 +247,7 @@ public class CustomMethod {
             final String COLUMN_KAKAOID = "kakaoId";
             // Needs a non-null user profile on the application. A null profile is caught by the
             // catch below.
-            paramsValue[COLUMN_KAKAO_ID_IDX16] = Long.toString(SuperApplication.getGlobalApplicationContext().getUserProfile().getId());
+            paramsValue[COLUMN_KAKAO_ID_IDX] = Long.toString(SuperApplication.getGlobalApplicationContext().getUserProfile().getId());
             final String[] paramsName = {COLUMN_USERIDX, COLUMN_TITLE, COLUMN_NAME, COLUMN_CONTENT, COLUMN_POINT, COLUMN_PHONE, COLUMN_KAKAOID};
 
             result = getResultFromUrlData("https://www.app-backend.example/php/api/thaiinfo_writing_after_use_input.php", paramsName, paramsValue);
@@ -290,32 +278,27 @@ public class CustomMethod {
         }
         int result = 0;
         String userId = ((MainActivity) activ).superApp.getUserProfile().getKakaoAccount().getName();
-        String nameForCompany1 = edit1.getText().toString();
-        String titleForCompany1 = tire.getText().toString();
-        String pointForEasy1 = point.getText().toString().replaceAll("점", "");
-        String contentForCompany1 = edit2.getText().toString();
-        String nameForCompany = contentForCompany1;
+        String content = edit1.getText().toString();
+        String title = tire.getText().toString();
+        String pointStr = point.getText().toString().replaceAll("점", "");
+        String name = edit2.getText().toString();
 
-        int COLUMN_USERIDX_IDX24 = 0;
-        int COLUMN_IDX_IDX25 = 1;
-        int COLUMN_TITLE_IDX26 = 2;
-        int COLUMN_NAME_IDX27 = 3;
-        int COLUMN_CONTENT_IDX28 = 4;
-        int COLUMN_POINT_IDX29 = 5;
-        int COLUMN_PHONE_IDX30 = 6;
-        int COLUMN_KAKAO_ID_IDX31 = 7;
+        int COLUMN_USERIDX_IDX = 0;
+        int COLUMN_IDX_IDX = 1;
+        int COLUMN_TITLE_IDX = 2;
+        int COLUMN_NAME_IDX = 3;
+        int COLUMN_CONTENT_IDX = 4;
+        int COLUMN_POINT_IDX = 5;
+        int COLUMN_PHONE_IDX = 6;
+        int COLUMN_KAKAO_ID_IDX = 7;
         final String[] paramsValue = new String[8];
-        final String COLUMN_TITLE24 = titleForCompany1;
-        final String COLUMN_NAME25 = nameForCompany;
-        final String COLUMN_CONTENT26 = nameForCompany1;
-        final String COLUMN_POINT25 = pointForEasy1;
-        paramsValue[COLUMN_USERIDX_IDX24] = Integer.toString(idx2);
-        paramsValue[COLUMN_IDX_IDX25] = idx;
-        paramsValue[COLUMN_TITLE_IDX26] = COLUMN_TITLE24;
-        paramsValue[COLUMN_NAME_IDX27] = COLUMN_NAME25;
-        paramsValue[COLUMN_CONTENT_IDX28] = COLUMN_CONTENT26;
-        paramsValue[COLUMN_POINT_IDX29] = COLUMN_POINT25;
-        paramsValue[COLUMN_PHONE_IDX30] = phone;
+        paramsValue[COLUMN_USERIDX_IDX] = Integer.toString(idx2);
+        paramsValue[COLUMN_IDX_IDX] = idx;
+        paramsValue[COLUMN_TITLE_IDX] = title;
+        paramsValue[COLUMN_NAME_IDX] = name;
+        paramsValue[COLUMN_CONTENT_IDX] = content;
+        paramsValue[COLUMN_POINT_IDX] = pointStr;
+        paramsValue[COLUMN_PHONE_IDX] = phone;
         final String COLUMN_USERIDX = "user_idx";
         final String COLUMN_TITLE = "title";
         final String COLUMN_NAME = "name";
@@ -325,15 +308,15 @@ public class CustomMethod {
         final String COLUMN_KAKAOID = "kakaoId";
         final String COLUMN_IDX = "idx";
 
-        paramsValue[COLUMN_KAKAO_ID_IDX31] = Long.toString(SuperApplication.getGlobalApplicationContext().getUserProfile().getId());
+        paramsValue[COLUMN_KAKAO_ID_IDX] = Long.toString(SuperApplication.getGlobalApplicationContext().getUserProfile().getId());
         final String[] paramsName = {COLUMN_USERIDX, COLUMN_IDX, COLUMN_TITLE, COLUMN_NAME, COLUMN_CONTENT, COLUMN_POINT, COLUMN_PHONE, COLUMN_KAKAOID};
 
-        Log.d("ws", "____ ____ COLUMN_USERIDX :" + paramsValue[COLUMN_USERIDX_IDX24]);
-        Log.d("ws", "____ ____ COLUMN_TITLE :" +  paramsValue[COLUMN_TITLE_IDX26]);
-        Log.d("ws", "____ ____ COLUMN_NAME :" + paramsValue[COLUMN_NAME_IDX27]);
-        Log.d("ws", "____ ____ COLUMN_CONTENT :" +  paramsValue[COLUMN_CONTENT_IDX28]);
-        Log.d("ws", "____ ____ COLUMN_POINT :" +   paramsValue[COLUMN_POINT_IDX29]);
-        Log.d("ws", "____ ____ COLUMN_PHONE :" + paramsValue[COLUMN_PHONE_IDX30]);
+        Log.d("ws", "____ ____ COLUMN_USERIDX :" + paramsValue[COLUMN_USERIDX_IDX]);
+        Log.d("ws", "____ ____ COLUMN_TITLE :" +  paramsValue[COLUMN_TITLE_IDX]);
+        Log.d("ws", "____ ____ COLUMN_NAME :" + paramsValue[COLUMN_NAME_IDX]);
+        Log.d("ws", "____ ____ COLUMN_CONTENT :" +  paramsValue[COLUMN_CONTENT_IDX]);
+        Log.d("ws", "____ ____ COLUMN_POINT :" +   paramsValue[COLUMN_POINT_IDX]);
+        Log.d("ws", "____ ____ COLUMN_PHONE :" + paramsValue[COLUMN_PHONE_IDX]);
         Log.d("ws", "____ ____ COLUMN_KAKAOID :" + Long.toString(SuperApplication.getGlobalApplicationContext().getUserProfile().getId()));
         Log.d("ws", "____ ____ COLUMN_IDX :" + idx);
 
@@ -363,25 +346,25 @@ public class CustomMethod {
         int result = 0;
         String userId = ((MainActivity) activ).superApp.getUserProfile().getKakaoAccount().getName();
 
-        int COLUMN_USERIDX_IDX32 = 0;
-        int COLUMN_IDX_IDX33 = 1;
-        int COLUMN_PHONE_IDX34 = 2;
-        int COLUMN_KAKAO_ID_IDX35 = 3;
+        int COLUMN_USERIDX_IDX = 0;
+        int COLUMN_IDX_IDX = 1;
+        int COLUMN_PHONE_IDX = 2;
+        int COLUMN_KAKAO_ID_IDX = 3;
         final String[] paramsValue = new String[4];
-        paramsValue[COLUMN_USERIDX_IDX32] = Integer.toString(idx2);
-        paramsValue[COLUMN_IDX_IDX33] = idx;
-        paramsValue[COLUMN_PHONE_IDX34] = phone;
+        paramsValue[COLUMN_USERIDX_IDX] = Integer.toString(idx2);
+        paramsValue[COLUMN_IDX_IDX] = idx;
+        paramsValue[COLUMN_PHONE_IDX] = phone;
         final String COLUMN_USERIDX = "user_idx";
         final String COLUMN_PHONE = "phone";
         final String COLUMN_KAKAOID = "kakaoId";
         final String COLUMN_IDX = "idx";
 
-        paramsValue[COLUMN_KAKAO_ID_IDX35] = Long.toString(SuperApplication.getGlobalApplicationContext().getUserProfile().getId());
+        paramsValue[COLUMN_KAKAO_ID_IDX] = Long.toString(SuperApplication.getGlobalApplicationContext().getUserProfile().getId());
         final String[] paramsName = {COLUMN_USERIDX, COLUMN_IDX, COLUMN_PHONE, COLUMN_KAKAOID};
 
         Log.d("ws", "____ ___ DEL........");
-        Log.d("ws", "____ ____ COLUMN_USERIDX :" + paramsValue[COLUMN_USERIDX_IDX32]);
-        Log.d("ws", "____ ____ COLUMN_PHONE :" + paramsValue[COLUMN_PHONE_IDX34]);
+        Log.d("ws", "____ ____ COLUMN_USERIDX :" + paramsValue[COLUMN_USERIDX_IDX]);
+        Log.d("ws", "____ ____ COLUMN_PHONE :" + paramsValue[COLUMN_PHONE_IDX]);
         Log.d("ws", "____ ____ COLUMN_KAKAOID :" + Long.toString(SuperApplication.getGlobalApplicationContext().getUserProfile().getId()));
         Log.d("ws", "____ ____ COLUMN_IDX :" + idx);
 
@@ -455,7 +438,7 @@ public class CustomMethod {
                 } else {
                     // The request is asynchronous. This call still returns "", and the grant comes
                     // back to the activity under request code 113.
-                    api23permissionRequest(new String[]{android.Manifest.permission.READ_PHONE_NUMBERS}, 113);
+                    api23permissionRequest(new String[]{android.Manifest.permission.READ_PHONE_NUMBERS}, Constant.PERMISSION_REQUEST_PHONE_STATE_REGISTER);
                 }
             } else {
                 if (api23permissionCheck(android.Manifest.permission.READ_PHONE_STATE)) {
@@ -470,7 +453,7 @@ public class CustomMethod {
                     customToast("사용하시는 단말기에 부여된 연락처가 없습니다.");
                     return "";
                 } else {
-                    api23permissionRequest(new String[]{android.Manifest.permission.READ_PHONE_STATE}, 113);
+                    api23permissionRequest(new String[]{android.Manifest.permission.READ_PHONE_STATE}, Constant.PERMISSION_REQUEST_PHONE_STATE_REGISTER);
                 }
             }
         } catch (Exception e) {
@@ -541,14 +524,12 @@ public class CustomMethod {
         JsonControl jsonControl = new JsonControl();
         final String paramKeys[] = CustomStaticMethod.getGeneralParams();
 
-        int IP_ADDRESS_IDX36 = 1;
-        int LIKE_IDX37 = 2;
+        int IP_ADDRESS_IDX = 1;
+        int LIKE_IDX = 2;
         final String paramValues[] = new String[4];
-        String IP_ADDRESS36 = CustomStaticMethod.getLocalIpAddress();
-        String LIKE36 = like;
         paramValues[0] = Integer.toString(jsonControl.getIntFromJsonObject(SuperApplication.getGlobalApplicationContext().currentShopJsonObject, "idx"));
-        paramValues[IP_ADDRESS_IDX36] = IP_ADDRESS36;
-        paramValues[LIKE_IDX37] = LIKE36;
+        paramValues[IP_ADDRESS_IDX] = CustomStaticMethod.getLocalIpAddress();
+        paramValues[LIKE_IDX] = like;
         // getPhoneNum may show a toast or request a permission as a side effect of logging.
         paramValues[3] = getPhoneNum();
 
@@ -801,7 +782,7 @@ public class CustomMethod {
                 float[] results = new float[1];
                 Location.distanceBetween(myLocation.getLatitude(), myLocation.getLongitude(), pinLocation.getLatitude(), pinLocation.getLongitude(), results);
                 try {
-                    jsonObject.put("distance", (float) results[0]);
+                    jsonObject.put("distance", results[0]);
                 } catch (JSONException e) {
                     System.out.println(e.getMessage());
                 }
@@ -846,7 +827,7 @@ public class CustomMethod {
                 getMyCurrentLocation();
             } else {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                activ.startActivityForResult(intent, 33333);
+                activ.startActivityForResult(intent, Constant.REQUEST_CODE_GPS);
             }
         } else {
             customToast("지도를 사용하려면 위치기반 서비스 사용 권한을 설정해주시기 바랍니다.");
@@ -858,7 +839,7 @@ public class CustomMethod {
      */
     public void searchShop() {
         Intent intent = new Intent(activ, AutoShopPredictActivity.class);
-        activ.startActivityForResult(intent, 3333);
+        activ.startActivityForResult(intent, Constant.REQUEST_CODE_NAME);
     }
 
     public String getMyAddress() {
@@ -1231,12 +1212,12 @@ public class CustomMethod {
         String isShowerPossible = jsonControl.getStringFromJsonObject(jsonObject, "isShowerPossible");
 
         if (isShowerPossible != null && isShowerPossible.equals("Y")) {
-            View layoutisShowerPossible = View.inflate(activ, R.layout.shower_possible, null);
-            setOption(layoutCount++, layout1, layout2, layoutisShowerPossible);
+            View layoutShowerPossible = View.inflate(activ, R.layout.shower_possible, null);
+            setOption(layoutCount++, layout1, layout2, layoutShowerPossible);
         } else {
-            View layoutSleepPossible = getOptionView(R.layout.shower_possible, false, R.id.shower_possible);
+            View layoutShowerPossible = getOptionView(R.layout.shower_possible, false, R.id.shower_possible);
             if (forecast) {
-                setOption(layoutCount++, layout1, layout2, layoutSleepPossible);
+                setOption(layoutCount++, layout1, layout2, layoutShowerPossible);
             }
         }
 
@@ -1290,7 +1271,7 @@ public class CustomMethod {
 
         String isParkingPossible = jsonControl.getStringFromJsonObject(jsonObject, "isParkingPossible");
 
-        if (isValueY(jsonControl.getStringFromJsonObject(jsonObject, "isParkingPossible"))) {
+        if (isValueY(isParkingPossible)) {
             View layoutParkingPossible = View.inflate(activ, R.layout.parking_possible, null);
             setOption(layoutCount++, layout1, layout2, layoutParkingPossible);
         } else {
@@ -1306,9 +1287,9 @@ public class CustomMethod {
      * false.
      */
     private View getOptionView(int resId, boolean grey, int textviewId) {
-        View layoutParkingPossible = View.inflate(activ, resId, null);
-        if (!grey) layoutParkingPossible.findViewById(textviewId).setBackgroundColor(activ.getResources().getColor(R.color.gray_optionlayout));
-        return layoutParkingPossible;
+        View optionView = View.inflate(activ, resId, null);
+        if (!grey) optionView.findViewById(textviewId).setBackgroundColor(activ.getResources().getColor(R.color.gray_optionlayout));
+        return optionView;
     }
 
     /**
@@ -1363,7 +1344,7 @@ public class CustomMethod {
         String path = null;
         try {
             PhotoUpload photoUpload = new PhotoUpload(url, fileName, this);
-            path = (String) photoUpload.execute().get();
+            path = photoUpload.execute().get();
         } catch (ExecutionException e) {
             Log.e("photo", e.getMessage(), e);
         } catch (InterruptedException e) {
@@ -1503,7 +1484,7 @@ public class CustomMethod {
      */
     public void pageResetAfterGPSSearching() {
         MainActivity mainActivity = (MainActivity) activ;
-        int currentLayoutResid = (Integer) mainActivity.getResStack().peek();
+        int currentLayoutResid = mainActivity.getResStack().peek();
         ScrollView scrollView = activ.findViewById(R.id.scroll);
         int scrollForPosivionDonotChange = 0;
         if (scrollView != null) scrollForPosivionDonotChange = scrollView.getScrollY();
@@ -1638,8 +1619,8 @@ public class CustomMethod {
                     if (size <= 0) size = 1;
                     for (int i = 0; i < mainActivity.superApp.eventList.length; i++) {
                         JSONObject jsonObject = mainActivity.superApp.eventList[i];
-                        int event2 = mainActivity.getJc().getIntFromJsonObject(jsonObject, "user_idx");
-                        if (event2 == 1) {
+                        int eventUserIdx = mainActivity.getJc().getIntFromJsonObject(jsonObject, "user_idx");
+                        if (eventUserIdx == 1) {
                             eventList.add(mainActivity.superApp.eventList[i]);
                         }
                     }
@@ -1693,8 +1674,8 @@ public class CustomMethod {
                     if (size <= 0) size = 1;
                     for (int i = 0; i < mainActivity.superApp.eventList.length; i++) {
                         JSONObject jsonObject = mainActivity.superApp.eventList[i];
-                        int event2 = mainActivity.getJc().getIntFromJsonObject(jsonObject, "user_idx");
-                        if (event2 == 1) {
+                        int eventUserIdx = mainActivity.getJc().getIntFromJsonObject(jsonObject, "user_idx");
+                        if (eventUserIdx == 1) {
                             eventList.add(mainActivity.superApp.eventList[i]);
                         }
                     }
@@ -1731,8 +1712,8 @@ public class CustomMethod {
                 if (premiumShopsListLayout.getChildCount() > 0) return;
                 if (mainActivity.superApp.shopList == null) return;
                 for (int i = 0; i < mainActivity.superApp.shopList.length; i++) {
-                    String order = mainActivity.getJc().getStringFromJsonObject(mainActivity.superApp.shopList[i], "isPremium");
-                    if (order != null && order.equals("Y")) {
+                    String isPremium = mainActivity.getJc().getStringFromJsonObject(mainActivity.superApp.shopList[i], "isPremium");
+                    if (isPremium != null && isPremium.equals("Y")) {
                         int count = i;
                         mainActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -1756,8 +1737,8 @@ public class CustomMethod {
         if (SuperApplication.getGlobalApplicationContext().shopList != null) {
             JsonControl jsonControl = new JsonControl();
             for (int i = 0; i < SuperApplication.getGlobalApplicationContext().shopList.length; i++) {
-                String order = jsonControl.getStringFromJsonObject(SuperApplication.getGlobalApplicationContext().shopList[i], "isPremium");
-                if (order != null && order.equals("Y")) {
+                String isPremium = jsonControl.getStringFromJsonObject(SuperApplication.getGlobalApplicationContext().shopList[i], "isPremium");
+                if (isPremium != null && isPremium.equals("Y")) {
                     shopList.add(SuperApplication.getGlobalApplicationContext().shopList[i]);
                 }
             }
@@ -2062,12 +2043,10 @@ public class CustomMethod {
     }
 
     /**
-     * Overwrites the temp file at JPEG quality 100. The parameter named imageName is the bitmap
-     * itself.
+     * Overwrites the temp file at JPEG quality 100.
      */
-    public void saveImage(Bitmap imageName, int tempfileIndex) {
+    public void saveImage(Bitmap bitmap, int tempfileIndex) {
         Log.e("DCTIRE", "saveImage");
-        Bitmap bitmap = imageName;
         File file = CustomStaticMethod.getTempFile(tempfileIndex);
         FileOutputStream out = null;
         try {
@@ -2123,7 +2102,7 @@ public class CustomMethod {
     public void api23permissionProcess() {
         api23permissionRequest(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION
                 , android.Manifest.permission.ACCESS_COARSE_LOCATION
-                , android.Manifest.permission.CALL_PHONE}, 111);
+                , android.Manifest.permission.CALL_PHONE}, Constant.REQUEST_CODE_PERMISSION_REGISTER);
     }
 
     /**
@@ -2199,7 +2178,7 @@ public class CustomMethod {
             PhotoGet get = null;
             get = new WeakReference<PhotoGet>(new PhotoGet(url + photo, width, height, priority, layoutId, ignore)).get();
             try {
-                bitmap = (Bitmap) get.execute().get();
+                bitmap = get.execute().get();
                 setBitmapCache(photo, bitmap);
             } catch (InterruptedException e) {
                 Log.e("photo", e.getMessage(), e);
@@ -2570,7 +2549,7 @@ public class CustomMethod {
      */
     public String getDataFromUrl(String url) {
         if (!CustomStaticMethod.internetCheck(activ)) customToast("인터넷에 연결할 수 없습니다.");
-        return getConnectionTaskData(url, null, 92);
+        return getConnectionTaskData(url, null, Constant.METHOD_TYPE_DELETE);
     }
 
     /**
@@ -2584,7 +2563,7 @@ public class CustomMethod {
                 params.add(new BasicNameValuePair(valueName[i], value[i]));
             }
         }
-        return getConnectionTaskData(url, params, 91);
+        return getConnectionTaskData(url, params, Constant.METHOD_TYPE_POST);
     }
 
     public String getDataFromUrl(String url, String valueName, String value) {
@@ -2594,7 +2573,7 @@ public class CustomMethod {
         if (valueName != null && value != null) {
             params.add(new BasicNameValuePair(valueName, value));
         }
-        return getConnectionTaskData(url, params, 91);
+        return getConnectionTaskData(url, params, Constant.METHOD_TYPE_POST);
     }
 
     /**
@@ -2602,12 +2581,12 @@ public class CustomMethod {
      * ignored and the body is read from the task. A response code of 0 counts as success. Any
      * other code returns a plain Korean failure message rather than JSON.
      */
-    private String getConnectionTaskData(String url, List<NameValuePair> params, int request_url) {
+    private String getConnectionTaskData(String url, List<NameValuePair> params, int requestType) {
         ArrayList<String> results = new ArrayList<String>();
         ArrayList<String> errors = new ArrayList<String>();
-        HttpConnectionTask connectionTask = new HttpConnectionTask(url, params, results, errors, request_url, activ);
+        HttpConnectionTask connectionTask = new HttpConnectionTask(url, params, results, errors, requestType, activ);
         try {
-            String jsonResult = (String) connectionTask.execute().get();
+            connectionTask.execute().get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
