@@ -33,6 +33,7 @@ import java.util.Stack;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kr.co.garmenia.garmenia_v01.constant.Constant;
 import kr.co.garmenia.garmenia_v01.controller.ParentActivity;
 import kr.co.garmenia.garmenia_v01.functions.CustomMethod;
 import kr.co.garmenia.garmenia_v01.functions.CustomStaticMethod;
@@ -389,11 +390,11 @@ public class MainActivity extends ParentActivity {
         }
         // 111 continues startup the same way as the granted path in onCreate. 113 resubmits the
         // write form using fields looked up on the current layout.
-        if (requestCode == 111) {
+        if (requestCode == Constant.REQUEST_CODE_PERMISSION_REGISTER) {
             nextProcess();
             UpdateChecker.checkForUpdate(this);
         }
-        else if (requestCode == 113) {
+        else if (requestCode == Constant.PERMISSION_REQUEST_PHONE_STATE_REGISTER) {
             cm.submitAction((EditText)findViewById(R.id.write_title)
                     , (EditText)findViewById(R.id.write_content)
                     , (TextView)findViewById(R.id.write_point));
@@ -406,7 +407,7 @@ public class MainActivity extends ParentActivity {
         Log.d("ws", "___resultCode:" + resultCode);
 
         //액티비티 호출후 승인을 했을때만 장소 정보를 가져오도록 한다.
-        if (requestCode == 333 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODE_ADDRESS && resultCode == Activity.RESULT_OK) {
             // get 3. 주소
             MapView mapView = (MapView) findViewById(R.id.map_view);
             if (mapView != null) {
@@ -422,7 +423,7 @@ public class MainActivity extends ParentActivity {
             }
         }
         // 3333 returns a name and opens the search list for it.
-        if (requestCode == 3333 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODE_NAME && resultCode == Activity.RESULT_OK) {
             String name = data.getStringExtra("name");
             WeakReference<SearchListMethod> searchMethod = new WeakReference<>(new SearchListMethod(this, name));
             Log.d("ws", "___REQUEST_CODE_NAME:" + name);
@@ -430,7 +431,7 @@ public class MainActivity extends ParentActivity {
 
         // 33333 is the location settings screen started from nextProcess. askGPSUse runs only when
         // cm reports GPS available after returning.
-        if (requestCode == 33333 && resultCode == Activity.RESULT_CANCELED) {
+        if (requestCode == Constant.REQUEST_CODE_GPS && resultCode == Activity.RESULT_CANCELED) {
             Log.d("ws", "___REQUEST_CODE_GPS:");
             if (cm.getMyCurrentLocation()) {
                 cm.askGPSUse();
@@ -480,7 +481,7 @@ public class MainActivity extends ParentActivity {
             }
         }
 
-        HomeMethod homeObj = (HomeMethod) new WeakReference<HomeMethod>(new HomeMethod(MainActivity.this, true)).get();
+        new WeakReference<HomeMethod>(new HomeMethod(MainActivity.this, true));
         if (start) {
             start = false;
             // check gps before start searching
@@ -494,7 +495,7 @@ public class MainActivity extends ParentActivity {
                                 dialog.dismiss();
                                 Intent gpsSettingIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 // Request code 33333 is matched in onActivityResult.
-                                startActivityForResult(gpsSettingIntent, 33333);
+                                startActivityForResult(gpsSettingIntent, Constant.REQUEST_CODE_GPS);
                                 cm.afterDialog();
                             }
                         })

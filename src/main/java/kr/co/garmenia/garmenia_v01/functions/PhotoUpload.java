@@ -6,6 +6,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
+import kr.co.garmenia.garmenia_v01.constant.Constant;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -43,7 +45,7 @@ public class PhotoUpload extends AsyncTask<Void, Integer, String> {
     private String uploadFile() {
 
         // This stays the result only when the response carries no entity.
-        String responseString = Integer.toString(500);
+        String responseString = Integer.toString(Constant.RESULT_CODE_NO_RESPONSE);
 
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(url);

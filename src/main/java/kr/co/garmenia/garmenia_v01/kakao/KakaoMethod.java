@@ -77,11 +77,10 @@ public class KakaoMethod {
                             "\n이메일: "+user.getKakaoAccount().getEmail());
                 }
 
-                Account user1 = user.getKakaoAccount();
-                System.out.println("사용자 계정" + user1);
+                Account account = user.getKakaoAccount();
+                System.out.println("사용자 계정" + account);
 
-                // The cast assumes the global context is a SuperApplication and throws otherwise.
-                SuperApplication app = (SuperApplication)SuperApplication.getGlobalApplicationContext();
+                SuperApplication app = SuperApplication.getGlobalApplicationContext();
                 app.setUserProfile(user);
 
                 CustomToast.getInstance(activ).showToast("로그인 성공", Toast.LENGTH_SHORT);
@@ -106,8 +105,7 @@ public class KakaoMethod {
     }
 
     /**
-     * Logs the Base64 of each signing certificate's SHA-1 digest. Flag 0 is Base64.DEFAULT, which
-     * appends a newline.
+     * Logs the Base64 of each signing certificate's SHA-1 digest. Base64.DEFAULT appends a newline.
      */
     private void getAppKeyHash() {
         try {
@@ -116,8 +114,8 @@ public class KakaoMethod {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
-                Log.e("Hash key", something);
+                String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+                Log.e("Hash key", keyHash);
             }
         } catch (Exception e) {
             Log.e("name not found", e.toString());

@@ -18,6 +18,7 @@ import com.kakao.vectormap.camera.CameraUpdateFactory;
 import kr.co.garmenia.garmenia_v01.AutoAddressPredictActivity;
 import kr.co.garmenia.garmenia_v01.MainActivity;
 import kr.co.garmenia.garmenia_v01.R;
+import kr.co.garmenia.garmenia_v01.constant.Constant;
 import kr.co.garmenia.garmenia_v01.controller.ControlMethod;
 
 /**
@@ -92,7 +93,7 @@ public class GoogleMapMethod extends ControlMethod {
     }
     private void setTitleEditText() {
         Intent intent = new Intent(activ, AutoAddressPredictActivity.class);
-        activ.startActivityForResult(intent ,333);
+        activ.startActivityForResult(intent ,Constant.REQUEST_CODE_ADDRESS);
     }
 
     private KakaoMapReadyCallback readyCallback = new KakaoMapReadyCallback() {

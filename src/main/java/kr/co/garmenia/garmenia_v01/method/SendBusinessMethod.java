@@ -63,7 +63,7 @@ public class SendBusinessMethod extends ControlMethod {
                 // argument is the hide flag used when it closes.
                 write_event_name.requestFocus();
                 InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
                 // Tapping a field moves focus to it and keeps the keyboard shown.
                 write_event_name.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class SendOpinionMethod extends ControlMethod {
                 // keyboard if it is already shown, using 1 as the hide flag.
                 write_event_name.requestFocus();
                 InputMethodManager mgr = (InputMethodManager) activ.getSystemService(Context.INPUT_METHOD_SERVICE);
-                mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
                 // Each field takes focus and keeps the keyboard shown when tapped.
                 write_event_name.setOnClickListener(new View.OnClickListener() {
