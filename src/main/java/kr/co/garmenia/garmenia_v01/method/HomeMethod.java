@@ -44,13 +44,13 @@ public class HomeMethod extends ControlMethod {
                 cm.setLocationName2("| 내위치 |");
                 // This thread is not started here. eventShowProcess receives it, and its body
                 // fills the premium list.
-                WeakReference<Thread> list = new WeakReference<>(new Thread() {
+                WeakReference<Thread> nextProcess = new WeakReference<>(new Thread() {
                     @Override
                     public void run() {
                         cm.listShowProcess(activ, premiumShopsListLayout);
                     }
                 });
-                cm.eventShowProcess(activ, eventViewPager, list);
+                cm.eventShowProcess(activ, eventViewPager, nextProcess);
             }
         });
     }

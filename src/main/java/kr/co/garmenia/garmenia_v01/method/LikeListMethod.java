@@ -91,10 +91,10 @@ public class LikeListMethod extends ControlMethod {
         if (activ.superApp.shopList != null) {
             for (int j = 0; j < activ.superApp.shopList.length; j++) {
                 JSONObject jo = activ.superApp.shopList[j];
-                int kakaoIdx = activ.getJc().getIntFromJsonObject(jo, "idx");
-                System.out.println(i + " / " + kakaoIdx);
+                int shopIdx = activ.getJc().getIntFromJsonObject(jo, "idx");
+                System.out.println(i + " / " + shopIdx);
                 if (i != -1) {
-                    if (kakaoIdx == i) {
+                    if (shopIdx == i) {
                         return activ.superApp.shopList[j];
                     }
                 }

@@ -88,7 +88,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
 
         if (layoutId != -1) {
             // idx is read as an int here and passed to the review request as a string.
-            int thisClubIdx = jc.getIntFromJsonObject(json, "idx");
+            int shopIdx = jc.getIntFromJsonObject(json, "idx");
             View areaInflate = View.inflate(activ, layoutId, null);
             menuLayout.addView(areaInflate);
             if (layoutId == R.layout.shop_detail_info_detail) {
@@ -96,7 +96,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
             } else if (layoutId == R.layout.shop_detail_location_notice) {
                 shopDetailLocationNoticeAction(areaInflate, json);
             } else if (layoutId == R.layout.shop_detail_writing_after_use) {
-                shopDetailWritingAfterUseAction(areaInflate, Integer.toString(thisClubIdx));
+                shopDetailWritingAfterUseAction(areaInflate, Integer.toString(shopIdx));
             }
         }
     }
@@ -184,19 +184,19 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
 
         // Cleared on every bind of the info page.
         activ.superApp.newMethodOpening = false;
-        int newMethodCurrentShop = activ.getJc().getIntFromJsonObject(activ.getCurrentShopJsonObject(), "idx");
+        int currentShopIdx = activ.getJc().getIntFromJsonObject(activ.getCurrentShopJsonObject(), "idx");
         // The event list is fetched once and cached on the application object. If the fetch
         // returns null, the field stays null and the next bind tries again. The request runs on
         // the calling thread, not the UI thread.
         if (activ.superApp.eventList == null) activ.superApp.eventList = cm.getJsonObjectsFromUrlData("https://www.shopguide.example/php/api/events.php");
         if (activ.superApp.eventList != null) {
             for (int i = 0; i < activ.superApp.eventList.length; i++) {
-                JSONObject eventList = activ.superApp.eventList[i];
-                int user_idx = activ.getJc().getIntFromJsonObject(eventList, "user_idx");
+                JSONObject event = activ.superApp.eventList[i];
+                int user_idx = activ.getJc().getIntFromJsonObject(event, "user_idx");
                 // An event matches when its user_idx equals the current shop's idx. Every matching
                 // entry is checked separately, so several matches can each start
                 // ShopEventActivity.
-                if (user_idx == newMethodCurrentShop) {
+                if (user_idx == currentShopIdx) {
 
                     final Time now = new Time();
                     now.setToNow();
@@ -322,10 +322,10 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
     /**
      * Loads the reviews for one shop, adds a row for each, and then sets up the write button.
      */
-    private void shopDetailWritingAfterUseAction(View areaInflate, String thisClubIdx) {
+    private void shopDetailWritingAfterUseAction(View areaInflate, String shopIdx) {
         String[] urlParameterKeys = new String[] {"user_idx", "kakaoId"};
         // Keys and values are paired by index, so both arrays must keep the same length and order.
-        String[] urlParameterValues = new String[] {thisClubIdx, SuperApplication.getGlobalApplicationContext().getUserProfile() != null ? SuperApplication.getGlobalApplicationContext().getUserProfile().getId() + "" : ""};
+        String[] urlParameterValues = new String[] {shopIdx, SuperApplication.getGlobalApplicationContext().getUserProfile() != null ? SuperApplication.getGlobalApplicationContext().getUserProfile().getId() + "" : ""};
 
         JSONObject[] jsonObjectsFromUrlData = cm.getJsonObjectsFromUrlData("https://www.shopguide.example/php/api/writing_after_use_noblocked.php", urlParameterKeys, urlParameterValues);
         LinearLayout shopList = (LinearLayout) areaInflate.findViewById(R.id.shop_detail_writing_after_use_list_layout);
@@ -457,25 +457,25 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
         // below, there is no length check, so regdate must be at least ten characters long.
         if (regdateStr != null) regdateStr = regdateStr.substring(0, 10);
 
-        String regdateStr1 = jc.getStringFromJsonObject(jsonObject, "reply_date");
+        String replyDateStr = jc.getStringFromJsonObject(jsonObject, "reply_date");
         // The length guard leaves short or empty reply dates unchanged instead of throwing.
-        if (regdateStr1 != null && regdateStr1.length() > 10) regdateStr1 = regdateStr1.substring(0, 10);
+        if (replyDateStr != null && replyDateStr.length() > 10) replyDateStr = replyDateStr.substring(0, 10);
 
         String shopNameStr = jc.getStringFromJsonObject(jsonObject, "shopName");
         String shopReplyStr = jc.getStringFromJsonObject(jsonObject, "shop_reply");
-        boolean sr;
+        boolean hasShopReply;
         // A missing reply and the literal text "null" both count as no reply. This flag decides
         // whether the reply area can ever expand and whether the chat icon is shown.
-        if (shopReplyStr != null && !shopReplyStr.equals("null")) sr = true;
-        else sr = false;
+        if (shopReplyStr != null && !shopReplyStr.equals("null")) hasShopReply = true;
+        else hasShopReply = false;
 
         if (SuperApplication.getGlobalApplicationContext().getUserProfile() != null) {
             // The row belongs to the current user when its kakaoId equals the logged-in profile
             // id, compared as text as edit and delete do (ids can pass the int range). With no
             // profile, no row counts as the user's own.
-            String clubIdx = jc.getStringFromJsonObject(jsonObject, "kakaoId");
-            Log.d("ws", "____ ____ kakaoId:" + clubIdx);
-            if (isThisUserWrited || (SuperApplication.getGlobalApplicationContext().getUserProfile().getId() + "").equals(clubIdx)) {
+            String writerKakaoId = jc.getStringFromJsonObject(jsonObject, "kakaoId");
+            Log.d("ws", "____ ____ kakaoId:" + writerKakaoId);
+            if (isThisUserWrited || (SuperApplication.getGlobalApplicationContext().getUserProfile().getId() + "").equals(writerKakaoId)) {
                 isThisUserWrited = true;
             } else {
                 isThisUserWrited = false;
@@ -485,18 +485,14 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
         }
 
         // Final copies so the UI-thread runnable below can capture them.
-        View inflatedView = areaInflate;
         String regdateFinal = regdateStr;
-        String shopNameFinal = shopNameStr;
-        boolean isReplyOrNotFinal = sr;
-        LinearLayout editeButton = editLayout;
 
-        String replyDateStrFinal = regdateStr1;
+        String replyDateStrFinal = replyDateStr;
 
         activ.runOnUiThread(new Runnable() { public void run() {
-            shopList.addView(inflatedView);
+            shopList.addView(areaInflate);
             shopReply.setText(shopReplyStr);
-            shopName.setText("["+shopNameFinal+"] 관리자");
+            shopName.setText("["+shopNameStr+"] 관리자");
             date.setText(regdateFinal);
             shopReplyDate.setText(replyDateStrFinal);
             writer.setText(jc.getStringFromJsonObject(jsonObject, "name"));
@@ -511,7 +507,7 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
             replyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             // The chat icon is shown only when the shop has replied. Otherwise the image is
             // cleared.
-            if (isReplyOrNotFinal) {
+            if (hasShopReply) {
                 ischat.setImageResource(R.drawable.chat);
             } else {
                 ischat.setImageBitmap(null);
@@ -528,13 +524,13 @@ public class ShopDetailMenuViewHolder extends CustomEfficientViewHolder_Detail {
                     if (text.getTag().equals("singleLine")) {
                         text.setSingleLine(false);
                         text.setTag("doubleLine");
-                        editeButton.setVisibility(View.VISIBLE);
-                        if (isReplyOrNotFinal) replyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        editLayout.setVisibility(View.VISIBLE);
+                        if (hasShopReply) replyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     } else {
-                        editeButton.setVisibility(View.GONE);
+                        editLayout.setVisibility(View.GONE);
                         text.setSingleLine(true);
                         text.setTag("singleLine");
-                        if (isReplyOrNotFinal) replyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+                        if (hasShopReply) replyLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
                     }
                 }
             });
