@@ -103,9 +103,8 @@ public abstract class AppTest {
         throw new AssertionError("no shop " + idx);
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T view(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     protected String text(Activity activity, int id) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Jobs 5, 6, 7: the reviews tab, writing a review after the Kakao sign-in, and a review's own and
+ * The reviews tab, writing a review after the Kakao sign-in, and a review's own and
  * others' actions.
  */
 public class ReviewTest extends AppTest {
@@ -157,12 +157,11 @@ public class ReviewTest extends AppTest {
         idle();
         assertEquals(null, review("1"));
         assertEquals("이용후기가 정상적으로 삭제되었습니다", lastToast());
-        ShopDetailActivity rebuilt = detail;
-        waitFor(() -> reviews(rebuilt) != null && texts(reviews(rebuilt), R.id.shop_detail_writing_after_use_inflate_writer).size() == 2);
+        waitFor(() -> reviews(detail) != null && texts(reviews(detail), R.id.shop_detail_writing_after_use_inflate_writer).size() == 2);
 
-        rebuilt.onBackPressed();
+        detail.onBackPressed();
         settle();
-        assertTrue(rebuilt.isFinishing());
+        assertTrue(detail.isFinishing());
         assertEquals(R.layout.home, (int) main.getResStack().peek());
     }
 

@@ -26,7 +26,8 @@ import org.junit.Test;
 import stubserver.StubServer;
 
 /**
- * The rules the jobs rest on.
+ * The rules the screens rest on: JSON reading, HTTP failures, likes, stars, distances, premium
+ * caps, screen reuse and form checks.
  */
 public class RulesTest extends AppTest {
 

@@ -23,8 +23,10 @@ import com.kakao.vectormap.MapView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import kr.co.garmenia.garmenia_v01.constant.Constant;
+
 /**
- * Jobs 11 to 16 and 22: GPS, the map, shop search, the bottom menu and back, nearby, local search,
+ * GPS, the map, shop search, the bottom menu and back, nearby, local search,
  * and an event banner's link.
  */
 public class ScreensTest extends AppTest {
@@ -121,7 +123,7 @@ public class ScreensTest extends AppTest {
             bottom(main, (i + 1) % 5);
             assertEquals(screens[i], (int) main.getResStack().peek());
         }
-        bottom(main, 4);
+        bottom(main, Constant.BOTTOM_MENU_5);
         main.findViewById(R.id.setting_notice).performClick();
         settle();
         assertEquals("공지사항", text(main, R.id.shop_detail_name));
@@ -132,7 +134,7 @@ public class ScreensTest extends AppTest {
 
         // A detail from home, from 내주변 and from 좋아요: back (the system's, or the back icon)
         // returns to the screen it was opened from.
-        int[] from = {0, 1, 3};
+        int[] from = {Constant.BOTTOM_MENU_1, Constant.BOTTOM_MENU_2, Constant.BOTTOM_MENU_4};
         int[] fromLayouts = {R.layout.home, R.layout.nearby_me, R.layout.like_shop_list};
         for (int i = 0; i < from.length; i++) {
             bottom(main, from[i]);
@@ -154,7 +156,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void nearbyShowsPremiumWithin50kmThenShopsByDistance() {
         MainActivity main = startMain();
-        bottom(main, 1);
+        bottom(main, Constant.BOTTOM_MENU_2);
         waitFor(() -> this.<LinearLayout>view(main, R.id.home_shops_by_distance_list).getChildCount() > 0);
         assertEquals(6, this.<LinearLayout>view(main, R.id.home_premium_shops_list).getChildCount());
         LinearLayout byDistance = view(main, R.id.home_shops_by_distance_list);
@@ -168,7 +170,7 @@ public class ScreensTest extends AppTest {
     @Test
     public void localSearchGoesFromRegionToDistrictToShops() {
         MainActivity main = startMain();
-        bottom(main, 2);
+        bottom(main, Constant.BOTTOM_MENU_3);
         LinearLayout regions = view(main, R.id.local_search_list);
         assertEquals("[서울, 경기, 충남, 강원, 제주]", texts(regions, R.id.board_content).toString());
         regions.getChildAt(0).findViewById(R.id.board_content).performClick();
@@ -179,7 +181,7 @@ public class ScreensTest extends AppTest {
         settle();
         assertEquals("[타이힐링 강남역점]", texts(view(main, R.id.local_search_result_list), R.id.home_shop_by_distance_name).toString());
 
-        bottom(main, 2);
+        bottom(main, Constant.BOTTOM_MENU_3);
         this.<LinearLayout>view(main, R.id.local_search_list).getChildAt(4).findViewById(R.id.board_content).performClick();
         settle();
         assertEquals("[지역분류 데이터가 없습니다.]", texts(view(main, R.id.local_search_second_list), R.id.no_result_text).toString());

@@ -14,14 +14,16 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
+import kr.co.garmenia.garmenia_v01.constant.Constant;
+
 /**
- * Jobs 17 to 21: My, the notices, the two forms and the policies.
+ * My, the notices, the two forms and the policies.
  */
 public class SettingsTest extends AppTest {
 
     private MainActivity openMy() {
         MainActivity main = startMain();
-        ((LinearLayout) main.findViewById(R.id.bottom_menu)).getChildAt(4).performClick();
+        ((LinearLayout) main.findViewById(R.id.bottom_menu)).getChildAt(Constant.BOTTOM_MENU_5).performClick();
         waitFor(() -> !text(main, R.id.setting_version_info_detail_newest_version_text).isEmpty());
         return main;
     }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
 /**
- * Jobs 3, 4, 8, 9, 10: the shop detail, its location tab, like, call and share.
+ * The shop detail, its location tab, like, call and share.
  */
 public class ShopDetailTest extends AppTest {
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -25,8 +26,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
+import kr.co.garmenia.garmenia_v01.constant.Constant;
+
 /**
- * Job 1 (start), job 2 (deep link) and job 23 (the popup and the registration service).
+ * Start, the deep link, the popup and the registration service.
  */
 public class StartTest extends AppTest {
 
@@ -98,7 +101,7 @@ public class StartTest extends AppTest {
     public void deniedPermissionOnlyShowsTheToast() {
         shadowOf(app).denyPermissions(android.Manifest.permission.CALL_PHONE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onRequestPermissionsResult(111, new String[]{android.Manifest.permission.CALL_PHONE},
+        main.onRequestPermissionsResult(Constant.REQUEST_CODE_PERMISSION_REGISTER, new String[]{android.Manifest.permission.CALL_PHONE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("앱 권한을 승인하지 않을 경우 앱 사용이 불가능합니다.", lastToast());
         assertEquals(0, this.<FrameLayout>view(main, R.id.base_view).getChildCount());
@@ -135,7 +138,7 @@ public class StartTest extends AppTest {
         PopupActivity popup = Robolectric.buildActivity(PopupActivity.class).setup().get();
         popup.findViewById(R.id.popup_close).performClick();
         assertTrue(popup.isFinishing());
-        assertEquals(1, app.getSharedPreferences("PREF_NAME", 0).getInt("isInit", 0));
+        assertEquals(1, app.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).getInt("isInit", 0));
     }
 
     @Test
