@@ -1713,7 +1713,7 @@ public class CustomMethod {
                 if (mainActivity.superApp.shopList == null) return;
                 for (int i = 0; i < mainActivity.superApp.shopList.length; i++) {
                     String isPremium = mainActivity.getJc().getStringFromJsonObject(mainActivity.superApp.shopList[i], "isPremium");
-                    if (isPremium != null && isPremium.equals("Y")) {
+                    if (isValueY(isPremium)) {
                         int count = i;
                         mainActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -1738,7 +1738,7 @@ public class CustomMethod {
             JsonControl jsonControl = new JsonControl();
             for (int i = 0; i < SuperApplication.getGlobalApplicationContext().shopList.length; i++) {
                 String isPremium = jsonControl.getStringFromJsonObject(SuperApplication.getGlobalApplicationContext().shopList[i], "isPremium");
-                if (isPremium != null && isPremium.equals("Y")) {
+                if (isValueY(isPremium)) {
                     shopList.add(SuperApplication.getGlobalApplicationContext().shopList[i]);
                 }
             }
